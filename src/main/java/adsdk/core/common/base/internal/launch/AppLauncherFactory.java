@@ -1,0 +1,7 @@
+package adsdk.core.common.base.internal.launch;
+
+public class AppLauncherFactory {
+    public static AppLauncher readXmlTag() {
+        return new DefaultAppLauncher();
+    }
+}

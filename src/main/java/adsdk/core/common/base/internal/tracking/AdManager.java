@@ -1,0 +1,25 @@
+package adsdk.core.common.base.internal.tracking;
+
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.xiaomi.analytics.AdAction;
+
+import adsdk.core.common.base.internal.util.ExecutorProvider;
+
+public class AdManager extends BaseTracker {
+    public AdManager(Context context, String key) {
+        super(context, key);
+    }
+
+    public void sendEvent(final AdEvent event, final String extra) {
+        ExecutorProvider.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AdAction adAction = AdManager.this.buildAction(AdManager.this.config, event, null, extra);
+                AdManager.this.trackAction(adAction);
+            }
+        });
+
+    }
+}

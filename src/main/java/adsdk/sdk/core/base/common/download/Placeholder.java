@@ -1,0 +1,3 @@
+package adsdk.sdk.core.base.common.download;
+
+public interface Placeholder {}

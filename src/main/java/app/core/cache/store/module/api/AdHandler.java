@@ -1,0 +1,4 @@
+package app.core.cache.store.module.api;
+
+public interface AdHandler extends AdManager {
+}

@@ -1,0 +1,7 @@
+package app.core.cache.store.module.api;
+
+import app.core.cache.store.module.callback.AdResult;
+
+public interface ResultCallback extends AdManager {
+    void onResult(AdResult result);
+}

@@ -1,0 +1,4 @@
+package app.core.cache.store.module.callback.listener;
+
+public interface CallbackListener {
+}

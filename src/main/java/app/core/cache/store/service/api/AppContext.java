@@ -1,0 +1,4 @@
+package app.core.cache.store.service.api;
+
+public interface AppContext extends Component {
+}

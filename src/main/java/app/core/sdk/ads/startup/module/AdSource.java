@@ -1,0 +1,18 @@
+package app.core.sdk.ads.startup.module;
+
+import android.app.Application;
+
+import app.core.sdk.ads.startup.source.loader.SourceLoader;
+
+public final class AdSource implements AppModule {
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void readXmlTag(Application application) {
+        SourceLoader.init(application);
+    }
+}

@@ -1,0 +1,11 @@
+package app.core.sdk.ads.startup.module;
+
+import android.app.Application;
+
+public interface AppModule {
+
+    boolean isEnabled();
+
+    void readXmlTag(Application application);
+
+}

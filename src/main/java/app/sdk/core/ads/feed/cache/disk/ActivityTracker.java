@@ -1,0 +1,106 @@
+package app.sdk.core.ads.feed.cache.disk;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.io.File;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.sdk.core.ads.feed.util.Controller;
+import app.sdk.core.ads.feed.util.Logger2;
+
+public class ActivityTracker implements AdFeedLoader {
+    public ConcurrentHashMap<String, DeviceInfoJson.ObserverRegistryHolder> activityRef = new ConcurrentHashMap<>();
+    public DeviceInfoJson application;
+
+    @Override
+    public String getEntryName(String path) {
+        return application(path) + Base64DecryptUtils.decrypt(new byte[]{}, 66);
+    }
+
+    public static ActivityTracker readXmlTag(String dir, long maxSize) {
+        try {
+            ActivityTracker adobj = new ActivityTracker();
+            adobj.application = DeviceInfoJson.open(new File(dir), 1, 1, maxSize);
+            return adobj;
+        } catch (Exception e) {
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 61), Base64DecryptUtils.decrypt(new byte[]{}, 152), e);
+            return null;
+        }
+    }
+
+    // Commits or aborts the pending edit for the key, then flushes the cache.
+    @Override
+    public boolean completeEdit(String object, boolean isObject) {
+        DeviceInfoJson.ObserverRegistryHolder observerRegistryHolder = activityRef.get(object);
+        activityRef.remove(object);
+        if (null == observerRegistryHolder) {
+            return true;
+        }
+        try {
+            if (isObject) {
+                observerRegistryHolder.commit();
+            } else {
+                observerRegistryHolder.abort();
+            }
+            if (null == application) {
+                return false;
+            }
+            application.flush();
+        } catch (Exception e) {
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 121), Base64DecryptUtils.decrypt(new byte[]{}, 162), e);
+            return false;
+        }
+        return true;
+    }
+
+    // Starts an edit for the key and keeps it until completeEdit is called.
+    @Override
+    public String beginEdit(String key) {
+        try {
+            if (null == application) {
+                return null;
+            } else {
+                DeviceInfoJson.ObserverRegistryHolder observerRegistryHolder = application.edit(application(key));
+                if (null == observerRegistryHolder) {
+                    return null;
+                }
+                if (null == activityRef.putIfAbsent(key, observerRegistryHolder)) {
+                    return observerRegistryHolder.getString(0);
+                }
+                return null;
+            }
+        } catch (Exception e) {
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 161), HexDecryptUtils.decrypt(new byte[]{}, 124), e);
+        }
+        return null;
+    }
+
+    @Override
+    public String getValue(String key) {
+        String value = null;
+        try {
+            if (null == application) {
+                return null;
+            } else {
+                DeviceInfoJson.Snapshot objrecord = application.get(application(key));
+                if (null == objrecord) {
+                    return null;
+                }
+                value = objrecord.getString(0);
+                objrecord.close();
+                application.flush();
+                return value;
+            }
+        } catch (Exception e) {
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 213), Base64DecryptUtils.decrypt(new byte[]{}, 228), e);
+        }
+        return value;
+    }
+
+
+    public final String application(String key) {
+        return Controller.readXmlTag(key);
+    }
+
+}

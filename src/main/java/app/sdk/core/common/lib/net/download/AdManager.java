@@ -1,0 +1,30 @@
+package app.sdk.core.common.lib.net.download;
+
+public abstract class AdManager {
+
+    public HttpResponse readXmlTag;
+
+    /**
+     * Null detaches the listener; later notifications are dropped.
+     */
+    public void readXmlTag(HttpResponse response) {
+        this.readXmlTag = response;
+    }
+
+    public abstract void download(String url, String savePath, boolean forceUpdate, boolean acceptCache);
+
+    public void notifyDownloadSuccess(String content, boolean fromCache) {
+        // Copied once, so a listener cleared between the null check and the call cannot throw.
+        HttpResponse listener = readXmlTag;
+        if (listener != null) {
+            listener.onDownloadSuccess(content, fromCache);
+        }
+    }
+
+    public void notifyDownloadFailed(String url, int code) {
+        HttpResponse listener = readXmlTag;
+        if (listener != null) {
+            listener.onDownloadFailed(url, code);
+        }
+    }
+}
