@@ -154,6 +154,7 @@ public interface IProviderService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 150));
+                    data.writeString(packageName);
                     this.remote.transact(COMMAND_GET_OAID_FOR_PACKAGE, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
@@ -173,6 +174,7 @@ public interface IProviderService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 152));
+                    data.writeString(packageName);
                     this.remote.transact(COMMAND_GET_VAID_FOR_PACKAGE, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
