@@ -1,4 +1,4 @@
-package app.sdk.bridge;
+package com.evsator;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -16,16 +16,16 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.HashMap;
 
 import app.sdk.ads.manager.AdManager;
-import app.sdk.core.common.log.Logger;
+import app.sdk.core.common.util.Logger;
 import app.sdk.core.internal.launch.LaunchActivityRegistry;
 import app.sdk.core.internal.lifecycle.AdFeedLoader;
 import app.sdk.core.internal.lifecycle.LifecycleDispatcher;
 
-public class ActivityLifecycleTracker {
+public class GameLifecycleDelegate {
     public LifecycleRegistry readXmlTag;
 
     /** Khởi tạo theo vòng đời Activity (nếu Activity implement LifecycleOwner). */
-    public ActivityLifecycleTracker(LifecycleOwner activity) {
+    public GameLifecycleDelegate(LifecycleOwner activity) {
         readXmlTag = new LifecycleRegistry(activity);
     }
 
@@ -39,7 +39,7 @@ public class ActivityLifecycleTracker {
     }
 
     /** Trả về Lifecycle để đăng ký observer (lifecycle-aware tracking). */
-    public Lifecycle readXmlTag() {
+    public Lifecycle getLifecycle() {
         return readXmlTag;
     }
 
@@ -51,7 +51,7 @@ public class ActivityLifecycleTracker {
     }
 
     public void tryShowAd(boolean isFirstResume) {
-        int hideAdFlag = Action2.getInstance().getHideAdFlag();
+        int hideAdFlag = GameSdk.getInstance().getHideAdFlag();
         if (isFirstResume && hideAdFlag != 1) {
             AdManager.getInstance()
                     .showAd();
@@ -119,7 +119,7 @@ public class ActivityLifecycleTracker {
             }
 
             if (params.size() > 0) {
-                Action2.getInstance().setDeeplinkParams(params);
+                GameSdk.getInstance().setDeeplinkParams(params);
             }
         }
     }
@@ -148,5 +148,13 @@ public class ActivityLifecycleTracker {
 
     public void onDestroy() {
         readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+    }
+
+    /** Unity reads the back key itself (onKeyDown/onKeyUp); the activity must not finish on it. */
+    public void onBackPressed() {
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        Logger.debug(GameLifecycleDelegate.class.getSimpleName(), "window focus " + hasFocus);
     }
 }

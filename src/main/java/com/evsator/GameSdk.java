@@ -1,0 +1,1371 @@
+package com.evsator;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.qq.ad.comm.plugin.util.SignatureUtil;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.HashMap;
+
+import app.link.AppState;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.core.config.ConfigValues;
+import common.util.id.random.impl.uuid.UuidGenerator;
+
+/**
+ * The game's SDK facade: every call that the game's scripts make through GameActivity lands here.
+ * What the device or the app answers is done here; pay, ads, analytics, account, the game's server
+ * and the channel's pages are joined by their own parts, and until then log that they are not.
+ */
+public class GameSdk implements LifecycleEventObserver {
+    private static final String TAG = "GameSdk";
+    /** GameActivity.onRequestPermissionsResult answers this request code with the grant state. */
+    private static final int PERMISSION_REQUEST = 1;
+    private static final long SHOCK_MILLIS = 200;
+    private static volatile GameSdk instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Object keyToken = new Object();
+    private Activity activity;
+    private Context context;
+    private ExitCallBack exitCallBack;
+    private volatile boolean keyEnable = true;
+    private volatile int hideAdFlag;
+    private HashMap<String, String> deeplinkParams = new HashMap<>();
+
+    public interface ResultCallback {
+        void onResult(boolean success, String result);
+    }
+
+    public interface ExitCallBack {
+        void onExit();
+    }
+
+    public static GameSdk getInstance() {
+        if (instance == null) {
+            synchronized (GameSdk.class) {
+                if (instance == null) {
+                    instance = new GameSdk();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void initContext(Activity activity) {
+        this.activity = activity;
+        this.context = activity.getApplicationContext();
+        AppState.appContext = context;
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        Logger.debug(TAG, "lifecycle " + event);
+        if (event == Lifecycle.Event.ON_DESTROY && source == activity) {
+            handler.removeCallbacksAndMessages(keyToken);
+            activity = null;
+        }
+    }
+
+    public void setExitCallBack(ExitCallBack callBack) {
+        this.exitCallBack = callBack;
+    }
+
+    public void applicationExit() {
+        if (exitCallBack != null) {
+            exitCallBack.onExit();
+        }
+        if (activity != null) {
+            activity.finish();
+        }
+        Process.killProcess(Process.myPid());
+    }
+
+    // ---- keys: dropped while the screen is paused, back a moment after it resumes ----
+
+    public boolean getKeyEnable() {
+        return keyEnable;
+    }
+
+    /** The key state that a resumed screen gets back: keys on. */
+    public boolean isKey() {
+        return true;
+    }
+
+    public void setKeyEnable(final boolean enable, long delayMillis) {
+        handler.removeCallbacksAndMessages(keyToken);
+        if (delayMillis <= 0) {
+            keyEnable = enable;
+            return;
+        }
+        handler.postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                keyEnable = enable;
+            }
+        }, keyToken, SystemClock.uptimeMillis() + delayMillis);
+    }
+
+    // ---- flags and launch parameters that the game and the launch intent set ----
+
+    public int getHideAdFlag() {
+        return hideAdFlag;
+    }
+
+    public void setHideAdFlag(int flag) {
+        this.hideAdFlag = flag;
+    }
+
+    public void setDeeplinkParams(HashMap<String, String> params) {
+        this.deeplinkParams = params;
+    }
+
+    public String getLaunchOption() {
+        return new JSONObject(deeplinkParams).toString();
+    }
+
+    public String getConfigValue(String key) {
+        String value = ConfigValues.getInstance().getValue(key);
+        return value == null ? "" : value;
+    }
+
+    // ---- what the app answers ----
+
+    public String getPkgName() {
+        return context.getPackageName();
+    }
+
+    public String getAppName() {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public String getVerName() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public String getSignature() {
+        String signature = SignatureUtil.getAppSignature(context);
+        return signature == null ? "" : signature;
+    }
+
+    public String getAssetsFileData(String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            Logger.warn(TAG, "no asset " + name);
+            return "";
+        }
+    }
+
+    /** A UUID made once for this installation and kept in its preferences. */
+    public String getUuid() {
+        SharedPreferences prefs = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
+        String uuid = prefs.getString("uuid", null);
+        if (uuid == null) {
+            uuid = UuidGenerator.generate();
+            prefs.edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+
+    // ---- what the device answers ----
+
+    public String getAndroidId() {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The IMEI where the app holds the permission for it, else empty. */
+    public String getImei() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = Build.VERSION.SDK_INT >= 26 ? tm.getImei() : tm.getDeviceId();
+            return imei == null ? "" : imei;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** The IMSI where the app holds the permission for it, else empty. */
+    public String getImsi() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imsi = tm.getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    public String getIp() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger.warn(TAG, "getIp: " + e);
+        }
+        return "";
+    }
+
+    public String getWifiSSID() {
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+        String ssid = info == null ? null : info.getSSID();
+        return ssid == null ? "" : ssid.replace("\"", "");
+    }
+
+    /** 0: no network, 1: Wi-Fi, 2: another network (mobile data). */
+    public int getNetState() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
+    public int getCurBatteryLev() {
+        BatteryManager battery = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return battery.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    public int getMusicVolume() {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /** 1 on HarmonyOS, else 0. */
+    public int getIsHarmonyOs() {
+        try {
+            Class<?> buildEx = Class.forName("com.huawei.system.BuildEx");
+            return "harmony".equalsIgnoreCase(String.valueOf(buildEx.getMethod("getOsBrand").invoke(null))) ? 1 : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public String getOpenGLVersion() {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am.getDeviceConfigurationInfo().getGlEsVersion();
+    }
+
+    public long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public void shockPhone() {
+        shockPhoneTime(SHOCK_MILLIS);
+    }
+
+    public void shockPhoneTime(long millis) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE));
+        }
+    }
+
+    public boolean grantedPermission(String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The answer reaches the game through GameActivity.onRequestPermissionsResult. */
+    public void requestPermissions(String permission) {
+        activity.requestPermissions(new String[]{permission}, PERMISSION_REQUEST);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void openUrl(String url) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public void openMarket(String packageName) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    }
+
+    public void openMarketPlus(String packageName, String marketPackage) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).setPackage(marketPackage));
+    }
+
+    public boolean openNotificationSettings() {
+        return start(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName()));
+    }
+
+    private boolean start(Intent intent) {
+        try {
+            if (activity != null) {
+                activity.startActivity(intent);
+            } else {
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Logger.warn(TAG, "no activity for " + intent);
+            return false;
+        }
+    }
+
+    /** Every call below belongs to a part that is not joined yet; grep for "not joined yet". */
+    private void notJoined(String method) {
+        Logger.warn(TAG, method + ": not joined yet");
+    }
+
+    // ---- pay: not joined yet ----
+
+    public void checkOrderId(String orderId) {
+        notJoined("checkOrderId");
+    }
+
+    public String getUnshippedOrderList() {
+        notJoined("getUnshippedOrderList");
+        return "";
+    }
+
+    public void getUnshippedOrderListInThread() {
+        notJoined("getUnshippedOrderListInThread");
+    }
+
+    public int getDefaultPayType() {
+        notJoined("getDefaultPayType");
+        return 0;
+    }
+
+    public int getMarketType() {
+        notJoined("getMarketType");
+        return 0;
+    }
+
+    public String getDefaultFeeInfo() {
+        notJoined("getDefaultFeeInfo");
+        return "";
+    }
+
+    public String consumePayOrder(String orderId) {
+        notJoined("consumePayOrder");
+        return "";
+    }
+
+    public void updateOrderState(String order) {
+        notJoined("updateOrderState");
+    }
+
+    public void updateOrderStateV3(String order) {
+        notJoined("updateOrderStateV3");
+    }
+
+    public int getChargeStatus() {
+        notJoined("getChargeStatus");
+        return 0;
+    }
+
+    public boolean isPayReady() {
+        notJoined("isPayReady");
+        return false;
+    }
+
+    public void replenishmentPayOrder() {
+        notJoined("replenishmentPayOrder");
+    }
+
+    public String getFeeInfoByType(int type) {
+        notJoined("getFeeInfoByType");
+        return "";
+    }
+
+    public String getFeeItemByTypeAndId(int type, int id) {
+        notJoined("getFeeItemByTypeAndId");
+        return "";
+    }
+
+    public String getDefaultFeeItem(int type) {
+        notJoined("getDefaultFeeItem");
+        return "";
+    }
+
+    public void orderPay(int id) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(int id, int price) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(int id, String orderId) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(String json) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(int id, int price, String orderId) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(int id, int price, int type, String orderId) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(int id, int price, String name, String desc, int type, String orderId, String userData, String extra) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(int id, int price, String name, String desc, int type, String orderId, String userData, String extra, String notifyUrl) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(HashMap<String, String> params) {
+        notJoined("orderPay");
+    }
+
+    public void orderPay(int id, HashMap<String, String> params) {
+        notJoined("orderPay");
+    }
+
+    public void orderPayWithType(int id, int price, int type, String orderId) {
+        notJoined("orderPayWithType");
+    }
+
+    public boolean isBillingPointExist(String point) {
+        notJoined("isBillingPointExist");
+        return false;
+    }
+
+    public void setPayZfbFirst() {
+        notJoined("setPayZfbFirst");
+    }
+
+    public void setPayWxFirst() {
+        notJoined("setPayWxFirst");
+    }
+
+    public void showPayFailDialog() {
+        notJoined("showPayFailDialog");
+    }
+
+    public boolean getConsumeOrderSwitch() {
+        notJoined("getConsumeOrderSwitch");
+        return false;
+    }
+
+    public void setConsumeOrderSwitch(boolean on) {
+        notJoined("setConsumeOrderSwitch");
+    }
+
+    public void getProdouctData() {
+        notJoined("getProdouctData");
+    }
+
+    public void getProdouctDataV3() {
+        notJoined("getProdouctDataV3");
+    }
+
+    public void getOrderData(String order) {
+        notJoined("getOrderData");
+    }
+
+    public void getOrderDataV3(String order) {
+        notJoined("getOrderDataV3");
+    }
+
+    public void getLostOrderData() {
+        notJoined("getLostOrderData");
+    }
+
+    public void getLostOrderDataV3() {
+        notJoined("getLostOrderDataV3");
+    }
+
+    public int getGiftCtrlFlagUse(int id) {
+        notJoined("getGiftCtrlFlagUse");
+        return 0;
+    }
+
+    public void cashMoney(int id, String name, String desc, float amount, int type) {
+        notJoined("cashMoney");
+    }
+
+
+    // ---- ads: not joined yet ----
+
+    public String getAdPositionParam(String position, String param) {
+        notJoined("getAdPositionParam");
+        return "";
+    }
+
+    public void updateADCfg() {
+        notJoined("updateADCfg");
+    }
+
+    public int getVideoLimitOpenNum() {
+        notJoined("getVideoLimitOpenNum");
+        return 0;
+    }
+
+    public void showMsgAD(String position, String extra) {
+        notJoined("showMsgAD");
+    }
+
+    public void closeMSGAD(String position) {
+        notJoined("closeMSGAD");
+    }
+
+    public int getBannerHeight(String position) {
+        notJoined("getBannerHeight");
+        return 0;
+    }
+
+    public int getButtonType(int id) {
+        notJoined("getButtonType");
+        return 0;
+    }
+
+    public boolean isAdTypeExist(String type) {
+        notJoined("isAdTypeExist");
+        return false;
+    }
+
+    public boolean isAdReady(String position) {
+        notJoined("isAdReady");
+        return false;
+    }
+
+    public boolean isAdBeOpenInLevel(String position, int level) {
+        notJoined("isAdBeOpenInLevel");
+        return false;
+    }
+
+    public void openAd(String position) {
+        notJoined("openAd");
+    }
+
+    public void openAd(String position, int index, int width, int height, int mais) {
+        notJoined("openAd");
+    }
+
+    public void closeAd(String position) {
+        notJoined("closeAd");
+    }
+
+    public void openYsAd(String position, int x, int width, int height) {
+        notJoined("openYsAd");
+    }
+
+    public void openYsAdLimitSize(String position, int x, int y, int width, int height, int limit) {
+        notJoined("openYsAdLimitSize");
+    }
+
+    public void openAutoPos(String position) {
+        notJoined("openAutoPos");
+    }
+
+    public void closeAutoPos(String position) {
+        notJoined("closeAutoPos");
+    }
+
+    public void xyxAdClickExposure(boolean click, String position) {
+        notJoined("xyxAdClickExposure");
+    }
+
+    public void exposure(String position, String extra) {
+        notJoined("exposure");
+    }
+
+    public void pvpAdReport(int type) {
+        notJoined("pvpAdReport");
+    }
+
+    public void inviteADReport(int type) {
+        notJoined("inviteADReport");
+    }
+
+
+    // ---- analytics: not joined yet ----
+
+    public void use(String item, int count, double price) {
+        notJoined("use");
+    }
+
+    public void buy(String item, int count, double price) {
+        notJoined("buy");
+    }
+
+    public void bonus(double coin, int source) {
+        notJoined("bonus");
+    }
+
+    public void bonus(String item, int count, double price, int source) {
+        notJoined("bonus");
+    }
+
+    public void TJPay(double cash, double coin, int source) {
+        notJoined("TJPay");
+    }
+
+    public void TJPayAndBuy(double cash, String item, int count, double price, int source) {
+        notJoined("TJPayAndBuy");
+    }
+
+    public void reportPayResult(String orderId, int payType, int price, int result) {
+        notJoined("reportPayResult");
+    }
+
+    public void profileSignIn(String id, String provider) {
+        notJoined("profileSignIn");
+    }
+
+    public void profileSignOff() {
+        notJoined("profileSignOff");
+    }
+
+    public void TJChargeResult(String result) {
+        notJoined("TJChargeResult");
+    }
+
+    public void TJCustomEvent(String event) {
+        notJoined("TJCustomEvent");
+    }
+
+    public void TJCustomEvent(String event, String value) {
+        notJoined("TJCustomEvent");
+    }
+
+    public void TJCustomEvent(String event, HashMap<String, String> params) {
+        notJoined("TJCustomEvent");
+    }
+
+    public void TJEventValue(String event, HashMap<String, String> params, int value) {
+        notJoined("TJEventValue");
+    }
+
+    public void startLevel(String level) {
+        notJoined("startLevel");
+    }
+
+    public void finishLevel(String level, String extra) {
+        notJoined("finishLevel");
+    }
+
+    public void failLevel(String level, String extra) {
+        notJoined("failLevel");
+    }
+
+    public void onPageStart(String page) {
+        notJoined("onPageStart");
+    }
+
+    public void onPageEnd(String page) {
+        notJoined("onPageEnd");
+    }
+
+    public void kafkaReport(int type, String data) {
+        notJoined("kafkaReport");
+    }
+
+    public void reportAbTestAction(String action) {
+        notJoined("reportAbTestAction");
+    }
+
+    public void setTjParameter(String parameter) {
+        notJoined("setTjParameter");
+    }
+
+    public void setCommonParameter(String parameter) {
+        notJoined("setCommonParameter");
+    }
+
+    public void setTrackArtifact(String artifact) {
+        notJoined("setTrackArtifact");
+    }
+
+    public void setAccountId(String accountId) {
+        notJoined("setAccountId");
+    }
+
+    public void setGameName(String name) {
+        notJoined("setGameName");
+    }
+
+    public void setSceneName(String name) {
+        notJoined("setSceneName");
+    }
+
+    public void setLogFlag(boolean on) {
+        notJoined("setLogFlag");
+    }
+
+    public String getOaid() {
+        notJoined("getOaid");
+        return "";
+    }
+
+    public String getBuyUserId() {
+        notJoined("getBuyUserId");
+        return "";
+    }
+
+    public String getBuyChannel() {
+        notJoined("getBuyChannel");
+        return "";
+    }
+
+
+    // ---- account: not joined yet ----
+
+    public void login(int type, ResultCallback callback) {
+        notJoined("login");
+    }
+
+    public void getUserInfo(int type, ResultCallback callback) {
+        notJoined("getUserInfo");
+    }
+
+    public void loginAndGetUserInfo(int type, ResultCallback callback) {
+        notJoined("loginAndGetUserInfo");
+    }
+
+    public void getWeChatInfo(int type) {
+        notJoined("getWeChatInfo");
+    }
+
+    public void openWxCustomer(String corpId, String url, ResultCallback callback) {
+        notJoined("openWxCustomer");
+    }
+
+    public boolean isSupportSocialAgent(int type) {
+        notJoined("isSupportSocialAgent");
+        return false;
+    }
+
+    public void share(HashMap<String, String> params) {
+        notJoined("share");
+    }
+
+    public void openMiniProgram(String id, String path) {
+        notJoined("openMiniProgram");
+    }
+
+    public void openAuth() {
+        notJoined("openAuth");
+    }
+
+    public int authState() {
+        notJoined("authState");
+        return 0;
+    }
+
+    public void setAuthForceClose(boolean on) {
+        notJoined("setAuthForceClose");
+    }
+
+    public void certification(String name, String idCard) {
+        notJoined("certification");
+    }
+
+    public boolean identityCardVerification(String idCard) {
+        notJoined("identityCardVerification");
+        return false;
+    }
+
+    public void closeAccount() {
+        notJoined("closeAccount");
+    }
+
+    public void getAccountLevel() {
+        notJoined("getAccountLevel");
+    }
+
+
+    // ---- game server: not joined yet ----
+
+    public String wordFilter(String text) {
+        notJoined("wordFilter");
+        return "";
+    }
+
+    public void wordFilterUpdate() {
+        notJoined("wordFilterUpdate");
+    }
+
+    public boolean redeemEnable() {
+        notJoined("redeemEnable");
+        return false;
+    }
+
+    public void useCDKey(String key) {
+        notJoined("useCDKey");
+    }
+
+    public boolean CDKeyIsSupport() {
+        notJoined("CDKeyIsSupport");
+        return false;
+    }
+
+    public void hideUpdateWin() {
+        notJoined("hideUpdateWin");
+    }
+
+    public void setForceUpdate(boolean on) {
+        notJoined("setForceUpdate");
+    }
+
+    public void getVerForNet() {
+        notJoined("getVerForNet");
+    }
+
+    public String getUpdateInfo() {
+        notJoined("getUpdateInfo");
+        return "";
+    }
+
+    public void downloadApp(String url) {
+        notJoined("downloadApp");
+    }
+
+    public boolean getAuditSwitch() {
+        notJoined("getAuditSwitch");
+        return false;
+    }
+
+    public void pullLaunchAppList(String list) {
+        notJoined("pullLaunchAppList");
+    }
+
+    public void getLoginNoticeConfig() {
+        notJoined("getLoginNoticeConfig");
+    }
+
+    public void getGameNoticeConfig() {
+        notJoined("getGameNoticeConfig");
+    }
+
+    public void getBlackConfig(String type) {
+        notJoined("getBlackConfig");
+    }
+
+    public void getMailConfig(String type) {
+        notJoined("getMailConfig");
+    }
+
+    public void initGameConfig(int type) {
+        notJoined("initGameConfig");
+    }
+
+    public String nativeGetConfigString() {
+        notJoined("nativeGetConfigString");
+        return "";
+    }
+
+    public String getNativeData(String key) {
+        notJoined("getNativeData");
+        return "";
+    }
+
+    public String getAppid() {
+        notJoined("getAppid");
+        return "";
+    }
+
+    public String getPrjid() {
+        notJoined("getPrjid");
+        return "";
+    }
+
+    public String getAppKey() {
+        notJoined("getAppKey");
+        return "";
+    }
+
+    public String getLsn() {
+        notJoined("getLsn");
+        return "";
+    }
+
+    public String getChannel() {
+        notJoined("getChannel");
+        return "";
+    }
+
+    public String getCity() {
+        notJoined("getCity");
+        return "";
+    }
+
+    public String getDnid() {
+        notJoined("getDnid");
+        return "";
+    }
+
+    public String getCustomSwitch(String name) {
+        notJoined("getCustomSwitch");
+        return "";
+    }
+
+    public String getRedPacketSwitch() {
+        notJoined("getRedPacketSwitch");
+        return "";
+    }
+
+    public String getConfigVigameValue(String key) {
+        notJoined("getConfigVigameValue");
+        return "";
+    }
+
+    public String getXyxConfigString() {
+        notJoined("getXyxConfigString");
+        return "";
+    }
+
+    public void requestXyxConfig(String type) {
+        notJoined("requestXyxConfig");
+    }
+
+    public String getAutoNodeInfo() {
+        notJoined("getAutoNodeInfo");
+        return "";
+    }
+
+    public void setNodeInfo(String info) {
+        notJoined("setNodeInfo");
+    }
+
+    public void setGameSystemUrl(String url, String extra) {
+        notJoined("setGameSystemUrl");
+    }
+
+    public void setALiYunUpData(String url) {
+        notJoined("setALiYunUpData");
+    }
+
+    public void setDomainType(int type) {
+        notJoined("setDomainType");
+    }
+
+    public void sumbitRankData(String name, int score, int level, int status, int gameTimes) {
+        notJoined("sumbitRankData");
+    }
+
+    public void openRank() {
+        notJoined("openRank");
+    }
+
+    public void reportUserData(String data) {
+        notJoined("reportUserData");
+    }
+
+    public void getReportUserData() {
+        notJoined("getReportUserData");
+    }
+
+    public void reportBalance(int balance, int type) {
+        notJoined("reportBalance");
+    }
+
+    public void reportIntegral(String data) {
+        notJoined("reportIntegral");
+    }
+
+    public void reportUserGameInfo(String a, String b, int c, String d, String e, String f, int g, int h, String i) {
+        notJoined("reportUserGameInfo");
+    }
+
+    public void getIntegralData() {
+        notJoined("getIntegralData");
+    }
+
+    public void openIntegralActivity() {
+        notJoined("openIntegralActivity");
+    }
+
+    public void openNewIntegralActivity(String extra) {
+        notJoined("openNewIntegralActivity");
+    }
+
+    public void openNewIntegralActivityV3(String extra) {
+        notJoined("openNewIntegralActivityV3");
+    }
+
+    public void getCashConfig() {
+        notJoined("getCashConfig");
+    }
+
+    public void getDhmInfo(String info) {
+        notJoined("getDhmInfo");
+    }
+
+    public void getUserSysInfo(String info) {
+        notJoined("getUserSysInfo");
+    }
+
+    public void gameHolidays() {
+        notJoined("gameHolidays");
+    }
+
+    public void gameSystemBind(String a, String b, String c, String d, String e, int f) {
+        notJoined("gameSystemBind");
+    }
+
+    public void gameSystemLogin(int code, String a, String b, String c, String d, int e, int f, int g, int h, HashMap<String, String> map, String i, String j, String k) {
+        notJoined("gameSystemLogin");
+    }
+
+    public void gameSystemLogin(int code, String a, String b, String c, String d, int e, int f, int g, int h, String map, String i, String j, String k) {
+        notJoined("gameSystemLogin");
+    }
+
+    public void gameSystemReport(int code, String a, int b, int c, int d, HashMap<String, String> map, String e, String f) {
+        notJoined("gameSystemReport");
+    }
+
+    public void gameSystemReport(int code, String a, int b, int c, int d, String map, String e, String f) {
+        notJoined("gameSystemReport");
+    }
+
+    public void netCashLogin() {
+        notJoined("netCashLogin");
+    }
+
+    public void netCashGetCoins() {
+        notJoined("netCashGetCoins");
+    }
+
+    public void netCashEnterWallet() {
+        notJoined("netCashEnterWallet");
+    }
+
+    public void netCashGetUserInfo(String a, String b) {
+        notJoined("netCashGetUserInfo");
+    }
+
+    public void netCashGetWithDrawConfig() {
+        notJoined("netCashGetWithDrawConfig");
+    }
+
+    public void netCashAwardCoins(int coins) {
+        notJoined("netCashAwardCoins");
+    }
+
+    public void netCashQuickAward(int a, String b, int c) {
+        notJoined("netCashQuickAward");
+    }
+
+    public void netCashGetRequireWithDraw(String a, String b, int c) {
+        notJoined("netCashGetRequireWithDraw");
+    }
+
+    public void netCashGetRequireWithDraw(String a, String b, float c) {
+        notJoined("netCashGetRequireWithDraw");
+    }
+
+    public void netCashGetNewWithDraw(String a, String b, float c) {
+        notJoined("netCashGetNewWithDraw");
+    }
+
+    public void netCashCustomWithDraw(String a, float b) {
+        notJoined("netCashCustomWithDraw");
+    }
+
+    public void netCashGetRecordRequire(String a) {
+        notJoined("netCashGetRecordRequire");
+    }
+
+    public void netCashBindWX(String a, String b, String c, String d) {
+        notJoined("netCashBindWX");
+    }
+
+    public void netCashGetPiggly() {
+        notJoined("netCashGetPiggly");
+    }
+
+    public void netCashGetPigglyInfo() {
+        notJoined("netCashGetPigglyInfo");
+    }
+
+    public void netCashBindAL(String a) {
+        notJoined("netCashBindAL");
+    }
+
+    public void netCashWithdraw(String a, int b, float c) {
+        notJoined("netCashWithdraw");
+    }
+
+    public void netCashLimitWithdraw(String a, int b, float c) {
+        notJoined("netCashLimitWithdraw");
+    }
+
+    public void netCashWXLogin(String a, String b, String c, String d) {
+        notJoined("netCashWXLogin");
+    }
+
+    public void netCashWithDrawCoins(String a, int b, float c) {
+        notJoined("netCashWithDrawCoins");
+    }
+
+    public void pvpTicketReport(int a, int b) {
+        notJoined("pvpTicketReport");
+    }
+
+    public void pvpGameStart(String a) {
+        notJoined("pvpGameStart");
+    }
+
+    public void pvpLogin(String a, String b, String c) {
+        notJoined("pvpLogin");
+    }
+
+    public void pvpBindWX(String a, String b, String c) {
+        notJoined("pvpBindWX");
+    }
+
+    public void pvpWithDraw(String a) {
+        notJoined("pvpWithDraw");
+    }
+
+    public void pvpWithDrawList(int a, int b) {
+        notJoined("pvpWithDrawList");
+    }
+
+    public void pvpReceiveAward(String a) {
+        notJoined("pvpReceiveAward");
+    }
+
+    public int getSurveyResState() {
+        notJoined("getSurveyResState");
+        return 0;
+    }
+
+    public void getSurveyWinConfig() {
+        notJoined("getSurveyWinConfig");
+    }
+
+    public void getSurveyVerForNet() {
+        notJoined("getSurveyVerForNet");
+    }
+
+    public void openSurveyH5(String url) {
+        notJoined("openSurveyH5");
+    }
+
+    public int getQuestionResState() {
+        notJoined("getQuestionResState");
+        return 0;
+    }
+
+    public void getQuestionWinConfig() {
+        notJoined("getQuestionWinConfig");
+    }
+
+    public void openQuestionH5(String url) {
+        notJoined("openQuestionH5");
+    }
+
+    public void openQuestionnaire(String url) {
+        notJoined("openQuestionnaire");
+    }
+
+    public void inviteLogin() {
+        notJoined("inviteLogin");
+    }
+
+    public void inviteBindWX(String a, String b, String c, String d) {
+        notJoined("inviteBindWX");
+    }
+
+    public void getInviteInfo() {
+        notJoined("getInviteInfo");
+    }
+
+    public void inviteVisit() {
+        notJoined("inviteVisit");
+    }
+
+    public void invitePassReport(int level) {
+        notJoined("invitePassReport");
+    }
+
+    public void inviteShare() {
+        notJoined("inviteShare");
+    }
+
+    public void inviteGetRankInfo() {
+        notJoined("inviteGetRankInfo");
+    }
+
+    public void inviteWithDraw(int a, float b) {
+        notJoined("inviteWithDraw");
+    }
+
+    public void getInviteDrawList(int a, int b) {
+        notJoined("getInviteDrawList");
+    }
+
+    public void getInviteDevoteList(int a, int b) {
+        notJoined("getInviteDevoteList");
+    }
+
+    public void getHbGroupMsg(int a, String b) {
+        notJoined("getHbGroupMsg");
+    }
+
+    public void getChatList() {
+        notJoined("getChatList");
+    }
+
+    public void notifyNotification(int id, String text, long time, int type, HashMap<String, String> params) {
+        notJoined("notifyNotification");
+    }
+
+
+    // ---- pages and channel: not joined yet ----
+
+    public void openInnerUrl(String url) {
+        notJoined("openInnerUrl");
+    }
+
+    public void openClientCenter(String a, String b, boolean c) {
+        notJoined("openClientCenter");
+    }
+
+    public boolean isMoreGameBtn() {
+        notJoined("isMoreGameBtn");
+        return false;
+    }
+
+    public void openMoreGame() {
+        notJoined("openMoreGame");
+    }
+
+    public void openAppraise() {
+        notJoined("openAppraise");
+    }
+
+    public void openPrivacyPolicy() {
+        notJoined("openPrivacyPolicy");
+    }
+
+    public void openUserAgreement() {
+        notJoined("openUserAgreement");
+    }
+
+    public void openUserAgreementNoCompany() {
+        notJoined("openUserAgreementNoCompany");
+    }
+
+    public void openUserAgreementByWeb() {
+        notJoined("openUserAgreementByWeb");
+    }
+
+    public void OpenWebGLGame(String url) {
+        notJoined("OpenWebGLGame");
+    }
+
+    public void openFeedback() {
+        notJoined("openFeedback");
+    }
+
+    public void openFeedback(String extra) {
+        notJoined("openFeedback");
+    }
+
+    public void openFeedback(String a, String b) {
+        notJoined("openFeedback");
+    }
+
+    public void openExitGame() {
+        notJoined("openExitGame");
+    }
+
+    public boolean isSupportExit() {
+        notJoined("isSupportExit");
+        return false;
+    }
+
+    public void openActivityNotice() {
+        notJoined("openActivityNotice");
+    }
+
+    public void openActivityPage() {
+        notJoined("openActivityPage");
+    }
+
+    public void openActivityWeb(String a, String b) {
+        notJoined("openActivityWeb");
+    }
+
+    public void openDialogWeb(String url, String extra) {
+        notJoined("openDialogWeb");
+    }
+
+    public void openDB() {
+        notJoined("openDB");
+    }
+
+    public int openDeepLink(String url) {
+        notJoined("openDeepLink");
+        return 0;
+    }
+
+    public boolean isExistModule(String name) {
+        notJoined("isExistModule");
+        return false;
+    }
+
+    public String getTasksActvitys() {
+        notJoined("getTasksActvitys");
+        return "";
+    }
+}
