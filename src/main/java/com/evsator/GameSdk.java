@@ -15,8 +15,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.os.VibrationEffect;
@@ -60,7 +58,6 @@ public class GameSdk implements LifecycleEventObserver {
     private static final long SHOCK_MILLIS = 200;
     private static volatile GameSdk instance;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Object keyToken = new Object();
     private Activity activity;
     private Context context;
@@ -98,7 +95,7 @@ public class GameSdk implements LifecycleEventObserver {
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         Logger.debug(TAG, "lifecycle " + event);
         if (event == Lifecycle.Event.ON_DESTROY && source == activity) {
-            handler.removeCallbacksAndMessages(keyToken);
+            AppState.mainHandler.removeCallbacksAndMessages(keyToken);
             activity = null;
         }
     }
@@ -129,12 +126,12 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
     public void setKeyEnable(final boolean enable, long delayMillis) {
-        handler.removeCallbacksAndMessages(keyToken);
+        AppState.mainHandler.removeCallbacksAndMessages(keyToken);
         if (delayMillis <= 0) {
             keyEnable = enable;
             return;
         }
-        handler.postAtTime(new Runnable() {
+        AppState.mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 keyEnable = enable;
@@ -333,7 +330,7 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
     public void openMarket(String packageName) {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        openMarketPlus(packageName, null);
     }
 
     public void openMarketPlus(String packageName, String marketPackage) {
