@@ -66,7 +66,7 @@ public class Placeholder extends Handler {
     }
 
     // 存放监听的集合
-    public Vector<CacheEntry> listeners;
+    public Vector<CacheEntry> listeners = new Vector<>();
 
     //消息监听接口
     public interface CacheEntry {

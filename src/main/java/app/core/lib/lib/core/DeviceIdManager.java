@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import app.core.lib.lib.ads.AdManager;
 import app.core.lib.ads.util.PrefsStore;
-import app.core.lib.ads.util.Logger;
+import app.sdk.core.common.util.Logger;
 import app.core.lib.ads.util.HttpResponse;
 
 public class DeviceIdManager {

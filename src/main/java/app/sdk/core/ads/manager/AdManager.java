@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.sdk.manager.storage.prefs.PrefsStore;
 import app.sdk.manager.storage.prefs.AdHolder2;
-import app.sdk.manager.storage.prefs.Logger;
+import app.sdk.core.common.util.Logger;
 import app.sdk.core.ads.config.AdConfig;
 
 public class AdManager {
@@ -158,7 +158,7 @@ public class AdManager {
     }
 
     public void report(int code) {
-        Logger.ConfigDecoder(Base64DecryptUtils.decrypt(new byte[]{}, 20), Base64DecryptUtils.decrypt(new byte[]{}, 190));
+        Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 20), Base64DecryptUtils.decrypt(new byte[]{}, 190));
         HashMap params = new HashMap<>();
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 238), "" + code);
         if (!TextUtils.isEmpty(application)) {
@@ -187,7 +187,7 @@ public class AdManager {
         HashMap extraParams = AdConfig.getInstance().extraParams;
         if (extraParams != null && extraParams.size() > 0) {
             params.putAll(extraParams);
-            Logger.ConfigDecoder(HexDecryptUtils.decrypt(new byte[]{}, 64), Base64DecryptUtils.decrypt(new byte[]{}, 254) + extraParams.size());
+            Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 64), Base64DecryptUtils.decrypt(new byte[]{}, 254) + extraParams.size());
         }
 
         HttpResponse.getInstance().send(HexDecryptUtils.decrypt(new byte[]{}, 222), params);

@@ -18,4 +18,12 @@ public class Logger {
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void error(String tag, String msg, Throwable tr) {
+        Log.e(tag, msg, tr);
+    }
+
+    public static void logFormat(String format, Object[] args) {
+        Log.d("Logger", String.format(format, args));
+    }
 }

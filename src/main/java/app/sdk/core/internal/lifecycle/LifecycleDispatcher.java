@@ -1,25 +1,54 @@
 package app.sdk.core.internal.lifecycle;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
+import java.util.List;
+
+import app.core.cache.store.service.ServiceFactory;
+import app.lifecycle.core.service.module.api.HttpResponse;
 import app.sdk.core.common.base.state.ActivityTracker;
 import app.sdk.core.common.util.Logger;
 
-/** Hands the game activity's lifecycle on to the SDK: the activity it works with is kept by ActivityTracker. */
+/** Hands the application's and the game activity's lifecycle on to the lifecycle services that the registries list. */
 public class LifecycleDispatcher {
     private static final String TAG = "LifecycleDispatcher";
 
+    private static List<HttpResponse> services() {
+        return ServiceFactory.getInstance().getAll(HttpResponse.class);
+    }
+
+    public static void applicationAttachBaseContext(Application application, Context base) {
+        for (HttpResponse service : services()) {
+            service.attachBaseContext(application, base);
+        }
+    }
+
+    public static void applicationOnCreate(Application application) {
+        for (HttpResponse service : services()) {
+            service.prepare();
+            service.onApplicationCreate(application);
+        }
+    }
+
     public static void onCreate(Activity activity) {
-        ActivityTracker.getInstance().setActivity(activity);
+        for (HttpResponse service : services()) {
+            service.onActivityCreate(activity);
+        }
     }
 
     public static void onResume(Activity activity) {
-        ActivityTracker.getInstance().setActivity(activity);
+        for (HttpResponse service : services()) {
+            service.onActivityResume(activity);
+        }
     }
 
     public static void onPause(Activity activity) {
-        Logger.debug(TAG, "pause " + activity);
+        for (HttpResponse service : services()) {
+            service.onActivityPause(activity);
+        }
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.core.sdk.ads.startup.receiver.ActionReceiver;
+import com.xiaomi.onetrack.event2.ActionReceiver;
 
 public class DeviceInfoJson implements AppModule {
 

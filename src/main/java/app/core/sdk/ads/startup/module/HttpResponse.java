@@ -2,7 +2,7 @@ package app.core.sdk.ads.startup.module;
 
 import android.app.Application;
 
-import app.core.sdk.ads.startup.service.ServiceManager;
+import app.core.cache.store.service.ServiceFactory;
 
 public class HttpResponse implements AppModule {
 
@@ -13,7 +13,7 @@ public class HttpResponse implements AppModule {
 
     @Override
     public void readXmlTag(Application application) {
-        ServiceManager.getInstance().init(application);
+        ServiceFactory.getInstance().init(application);
     }
 
 }

@@ -7,13 +7,21 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.core.common.base.util.Logger2;
-import app.sdk.core.common.base.util.TaskExecutor;
-import app.sdk.core.common.base.util.UiExecutor;
+import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.TaskExecutor;
+import app.core.sdk.ads.startup.module.ActivityTracker;
+import app.core.sdk.ads.startup.module.AdFeedLoader;
+import app.core.sdk.ads.startup.module.AdHolder2;
+import app.core.sdk.ads.startup.module.AdManager;
+import app.core.sdk.ads.startup.module.AdSource;
+import app.core.sdk.ads.startup.module.AppModule;
+import app.core.sdk.ads.startup.module.DeviceInfoJson;
+import app.core.sdk.ads.startup.module.HttpResponse;
+import app.link.Logger;
+import app.sdk.core.common.util.ThreadRunner;
 
 public class Action2 {
 
-    public static List<Class<? extends Placeholder>> adClasses;
+    public static List<Class<? extends AppModule>> adClasses;
 
     /**
      * 逐个实例化初始化类，并按其要求在主线程或线程池中执行
@@ -21,18 +29,18 @@ public class Action2 {
     public static void application(Application application) {
         // Classes are instantiated and handed off in list order. Tasks split between the UI thread
         // and the executor, so their completion order is not fixed.
-        for (Class<? extends Placeholder> cls : readXmlTag()) {
+        for (Class<? extends AppModule> cls : readXmlTag()) {
             if (cls == null) {
                 continue;
             }
-            Placeholder placeholder = null;
+            AppModule placeholder = null;
             try {
                 // This needs an accessible no-argument constructor. A failure is logged and that
                 // class is skipped while the rest still start.
                 placeholder = cls.newInstance();
             } catch (Exception e) {
                 String str = e.getMessage();
-                Logger2.logError(HexDecryptUtils.decrypt(new byte[]{36,
+                Logger.error(HexDecryptUtils.decrypt(new byte[]{36,
         101,
         21,
         101,
@@ -49,7 +57,7 @@ public class Action2 {
                 continue;
             }
             // Each initializer chooses its own thread, and init receives the same application.
-            if (placeholder.isRunOnUi()) {
+            if (placeholder.isEnabled()) {
                 runOnUi(placeholder, application);
             } else {
                 runOnExecutor(placeholder, application);
@@ -60,36 +68,36 @@ public class Action2 {
     /**
      * The list is built once, on first call, and is reused afterwards.
      */
-    public static List<Class<? extends Placeholder>> readXmlTag() {
+    public static List<Class<? extends AppModule>> readXmlTag() {
         if (adClasses == null) {
             adClasses = new ArrayList<>();
             adClasses.add(AdHolder2.class);
             adClasses.add(HttpResponse.class);
             adClasses.add(AdSource.class);
-            adClasses.add(DeviceInfoJsonInit.class);
+            adClasses.add(DeviceInfoJson.class);
             adClasses.add(AdFeedLoader.class);
-            adClasses.add(AdManagerInit.class);
-            adClasses.add(ActivityTrackerInit.class);
+            adClasses.add(AdManager.class);
+            adClasses.add(ActivityTracker.class);
         }
         return adClasses;
     }
 
-    public static void runOnUi(final Placeholder placeholder, final Application application) {
-        UiExecutor.runOnUiThread(new Runnable() {
+    public static void runOnUi(final AppModule placeholder, final Application application) {
+        ThreadRunner.execute(new Runnable() {
             @Override
             public void run() {
                 if (placeholder != null)
-                    placeholder.init(application);
+                    placeholder.readXmlTag(application);
             }
         });
     }
 
-    public static void runOnExecutor(final Placeholder placeholder, final Application application) {
-        TaskExecutor.adData.execute(new Runnable() {
+    public static void runOnExecutor(final AppModule placeholder, final Application application) {
+        TaskExecutor.readXmlTag.execute(new Runnable() {
             @Override
             public void run() {
                 if (placeholder != null)
-                    placeholder.init(application);
+                    placeholder.readXmlTag(application);
             }
         });
     }

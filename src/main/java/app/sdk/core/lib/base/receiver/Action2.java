@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.sdk.core.lib.base.util.Logger;
-import app.sdk.core.lib.base.util.TaskExecutor;
+import app.sdk.core.common.util.Logger;
+import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.TaskExecutor;
 
 public class Action2 extends BroadcastReceiver {
 

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.sdk.core.ads.feed.util.Controller;
-import app.sdk.core.ads.feed.util.Logger2;
+import app.sdk.core.internal.common.utils.Logger2;
 
 public class ActivityTracker implements AdFeedLoader {
     public ConcurrentHashMap<String, DeviceInfoJson.ObserverRegistryHolder> activityRef = new ConcurrentHashMap<>();

@@ -1,0 +1,5 @@
+package app.core.cache.store.module.callback;
+
+/** A module result, handed on as it is. */
+public class AdResult {
+}

@@ -1,0 +1,10 @@
+package app.sdk.core.ads.feed.util;
+
+import app.core.lib.ads.util.HttpResponse;
+
+/** The cache's name for a key: its hash. */
+public class Controller {
+    public static String readXmlTag(String key) {
+        return HttpResponse.httpClient(key.getBytes());
+    }
+}
