@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.core.common.common.ad.AppHolder;
 import app.core.common.ad.util.ReportUtils;
 import app.core.common.ad.util.Prefs;
-import app.core.common.ad.util.LogUtils;
+import app.sdk.core.common.util.Logger;
 import app.core.ad.common.AdData;
 
 public class AdInfoReporter {
@@ -25,7 +25,7 @@ public class AdInfoReporter {
             String tagId = adData.getTagId();
             adInfoMap.put(HexDecryptUtils.decrypt(new byte[]{}, 87), tagId);
             String message = HexDecryptUtils.decrypt(new byte[]{}, 72) + adInfoMap;
-            LogUtils.d(Base64DecryptUtils.decrypt(new byte[]{}, 58), message);
+            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 58), message);
             ReportUtils.report(AppHolder.getInstance()
                     .getContext(), HexDecryptUtils.decrypt(new byte[]{}, 44), adInfoMap);
         }
@@ -39,12 +39,12 @@ public class AdInfoReporter {
             String counterMessage = HexDecryptUtils.decrypt(new byte[]{},
                     83) + Prefs.getInt(HexDecryptUtils.decrypt(new byte[]{}, 217), 0) + HexDecryptUtils.decrypt(new byte[]{}, 140)
                     + Prefs.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 148), 0);
-            LogUtils.d(Base64DecryptUtils.decrypt(new byte[]{}, 11), counterMessage);
+            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 11), counterMessage);
             Prefs.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 200), 0);
             Prefs.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 198), 0);
             String today = format.format(new Date());
             Prefs.putString(HexDecryptUtils.decrypt(new byte[]{}, 167), today);
-            LogUtils.d(HexDecryptUtils.decrypt(new byte[]{}, 182),
+            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 182),
                     Base64DecryptUtils.decrypt(new byte[]{}, 171));
         }
     }
