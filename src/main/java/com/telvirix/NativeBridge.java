@@ -1,9 +1,14 @@
 package com.telvirix;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.device.info.DeviceInfo;
+
+import sdk.core.app.config.manager.AdManager;
+import sdk.core.app.support.util.CodeMapper;
 
 public class NativeBridge {
     private static LogListener logListener;
@@ -62,5 +67,22 @@ public class NativeBridge {
 
     public interface LogListener {
         void onLog(int priority, String method, String message);
+    }
+
+
+    public static void init(String libName) {
+        System.loadLibrary(libName);
+    }
+
+    public static Context getContext() {
+        return AdManager.getConfig().getContext();
+    }
+
+    public static String getData(String code) {
+        return CodeMapper.decode(AdManager.getConfig().getContext(), code);
+    }
+
+    public static String getPid() {
+        return DeviceInfo.getDeviceFingerprintB();
     }
 }

@@ -103,6 +103,13 @@ public class AppCoreTest {
         assertFalse(cache.getValue("b") == null);
     }
 
+    @Test
+    public void nativeBridgeAnswersTheAppsStringsByCode() {
+        assertEquals("jrtx", com.telvirix.NativeBridge.getData("app_name"));
+        assertEquals("", com.telvirix.NativeBridge.getData("no_such_code"));
+        assertSame(RuntimeEnvironment.getApplication(), com.telvirix.NativeBridge.getContext());
+    }
+
     private static void write(String path, String text) throws Exception {
         try (FileWriter out = new FileWriter(path)) {
             out.write(text);

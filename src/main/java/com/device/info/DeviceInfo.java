@@ -69,6 +69,11 @@ public class DeviceInfo {
         return cachedSerial;
     }
 
+    /** The build's fingerprint. */
+    public static String getDeviceFingerprintB() {
+        return Build.FINGERPRINT;
+    }
+
     public static long getBootTimeMillis() {
         return System.currentTimeMillis() - SystemClock.elapsedRealtime();
     }
