@@ -21,8 +21,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ss.jrtx.mi.R;
 
 import app.sdk.common.core.impl.AdManager;
-import app.sdk.common.core.impl.util.Logger;
-import app.sdk.common.core.impl.util.TaskRunner;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.ThreadRunner;
 
 /**
  * 后台任务：在当前界面弹出退出对话框
@@ -42,7 +42,7 @@ public class ExitWorker extends Worker {
     public Result doWork() {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 69),
                 Base64DecryptUtils.decrypt(new byte[]{}, 114));
-        TaskRunner.execute(new Runnable() {
+        ThreadRunner.execute(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void run() {
