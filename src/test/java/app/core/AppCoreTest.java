@@ -104,10 +104,12 @@ public class AppCoreTest {
     }
 
     @Test
-    public void nativeBridgeAnswersTheAppsStringsByCode() {
+    public void nativeLayerAnswersStringsByCodeAndStaysOffWithoutItsLibrary() {
         assertEquals("jrtx", com.telvirix.NativeBridge.getData("app_name"));
         assertEquals("", com.telvirix.NativeBridge.getData("no_such_code"));
         assertSame(RuntimeEnvironment.getApplication(), com.telvirix.NativeBridge.getContext());
+        com.example.codec.ValueResolver.initNative();
+        assertEquals("", com.example.codec.ValueResolver.resolveValue("key"));
     }
 
     private static void write(String path, String text) throws Exception {

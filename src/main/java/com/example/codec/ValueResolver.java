@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sdk.core.app.config.manager.AdManager;
-import sdk.core.app.support.util.Logger;
+import app.sdk.core.common.util.Logger;
 
 public final class ValueResolver {
     private static EventListener listener;
