@@ -17,7 +17,7 @@ import com.yyxx.infa.u2jgame;
 
 import org.json.JSONObject;
 
-import network.http.core.message.HttpHeader;
+import cz.msebera.android.httpclient.Header;
 
 public class FakeManager {
 
@@ -58,7 +58,7 @@ public class FakeManager {
             }
 
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String responseString = new String(responseBody);
                     if (statusCode != 200) {
@@ -75,7 +75,7 @@ public class FakeManager {
             }
 
             @Override
-            public void onFailure(int statusCode, HttpHeader[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 mLogger.e(" FaManager get data onFailure: ");
             }
 
