@@ -112,6 +112,17 @@ public class AppCoreTest {
         assertEquals("", com.example.codec.ValueResolver.resolveValue("key"));
     }
 
+    @Test
+    public void sharedAdPageOpensItsAddressUnderItsCloseText() {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        app.reader.core.ads.share.AdManager.getInstance().openWebView(game, "https://example.com/ad", "close");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent opened = shadowOf(game).getNextStartedActivity();
+        com.web.WebActivity page = Robolectric.buildActivity(com.web.WebActivity.class, opened).setup().get();
+        assertEquals("https://example.com/ad", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("close", ((android.widget.Button) ((android.view.ViewGroup) page.webView.getParent()).getChildAt(0)).getText());
+    }
+
     private static void write(String path, String text) throws Exception {
         try (FileWriter out = new FileWriter(path)) {
             out.write(text);

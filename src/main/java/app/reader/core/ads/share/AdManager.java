@@ -10,8 +10,8 @@ import com.ads.AdActivity;
 import com.web.WebActivity;
 
 import app.reader.core.common.base.SingletonBase;
-import app.reader.core.common.util.Logger;
-import app.reader.core.common.util.TaskRunner;
+import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.ThreadRunner;
 
 public class AdManager extends SingletonBase {
 
@@ -41,7 +41,7 @@ public class AdManager extends SingletonBase {
     }
 
     public void openWebView(Context context, final String adUrl, final String closeText) {
-        TaskRunner.execute(new Runnable() {
+        ThreadRunner.execute(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(context, WebActivity.class);
