@@ -19,10 +19,6 @@ public class Logger {
         Log.d(tag, msg);
     }
 
-    public static void error(String tag, String msg, Throwable tr) {
-        Log.e(tag, msg, tr);
-    }
-
     public static void logFormat(String format, Object[] args) {
         Log.d("Logger", String.format(format, args));
     }
