@@ -8,6 +8,7 @@ import app.sdk.core.common.util.Logger;
 /** Loads the ad sources that the registries list, so that they exist before the first ad call. */
 public class SourceLoader {
     public static void init(Application application) {
-        Logger.debug("SourceLoader", "registries read for " + application.getPackageName() + ": " + ServiceFactory.getInstance());
+        ServiceFactory.getInstance();
+        Logger.debug("SourceLoader", "registries read for " + application.getPackageName());
     }
 }
