@@ -5,7 +5,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.plugin.common.lib.host.AdapterHost;
 import app.plugin.common.lib.host.platform.adapter.AbstractPlatformAdapter;
-import app.plugin.common.lib.util.Logger;
+import app.sdk.core.common.util.Logger;
 import app.plugin.common.lib.util.PrefsStore;
 
 public class AdManager {
@@ -23,7 +23,7 @@ public class AdManager {
             // Not yet initialized: hand an empty adapter to the host
             AdapterHost.current.install(new AbstractPlatformAdapter() {});
         } else {
-            Logger.readXmlTag(
+            Logger.log(
                     Base64DecryptUtils.decrypt(
                             new byte[]{},
                             218
@@ -50,7 +50,7 @@ public class AdManager {
     public void start() {
         setupAds();
 
-        Logger.readXmlTag(
+        Logger.log(
                 Base64DecryptUtils.decrypt(
                         new byte[]{},
                         236
