@@ -2,6 +2,10 @@ package com.evsator;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +34,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.qq.ad.comm.plugin.util.SignatureUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -38,12 +45,19 @@ import java.io.InputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
+import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.TaskExecutor;
 import app.link.AppState;
+import app.sdk.bridge.CDKeyDialog;
 import app.sdk.core.common.util.Logger;
 import app.sdk.core.core.config.ConfigValues;
+import app.sdk.internal.common.core.RequestBuilder;
+import app.sdk.internal.common.net.Api;
 import common.util.id.random.impl.uuid.UuidGenerator;
 
 /**
@@ -65,6 +79,8 @@ public class GameSdk implements LifecycleEventObserver {
     private volatile boolean keyEnable = true;
     private volatile int hideAdFlag;
     private HashMap<String, String> deeplinkParams = new HashMap<>();
+    /** What the game's server last sent, merged; the config getters read it. */
+    private final JSONObject serverConfig = new JSONObject();
 
     public interface ResultCallback {
         void onResult(boolean success, String result);
@@ -827,443 +843,505 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
 
-    // ---- game server: not joined yet ----
+    // ---- the game's server: the setting game_server is its address ----
 
+    /**
+     * Sends a call's name and arguments to the game's server, off the main thread. A JSON object in its answer
+     * ({"status":0,"data":...}) is kept for the getters below; the answer reaches the game as the EventMessage
+     * of the given code (none when the code is below 0). Without an answer the status is -1.
+     */
+    private void server(final String method, final int code, Object... args) {
+        final String request = new JSONObject(Collections.singletonMap("args", new JSONArray(Arrays.asList(args)))).toString();
+        TaskExecutor.readXmlTag.execute(() -> {
+            String body = new Api().postSync(getConfigValue("game_server") + method + RequestBuilder.buildBody(request)).getBody();
+            int status = -1;
+            String data = "";
+            try {
+                JSONObject answer = new JSONObject(body);
+                status = answer.optInt("status", -1);
+                data = answer.optString("data");
+                JSONObject config = answer.optJSONObject("data");
+                for (Iterator<String> keys = config == null ? Collections.<String>emptyIterator() : config.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    serverConfig.put(key, config.get(key));
+                }
+            } catch (JSONException e) {
+                Logger.warn(TAG, method + ": no answer from the game server");
+            }
+            Logger.debug(TAG, method + " -> " + status + " " + data);
+            Object[] values;
+            switch (code) {
+                case 4: values = new Object[]{data, status}; break;
+                case 5: values = new Object[]{status, 0, data}; break;
+                case 6: case 13: case 16: values = new Object[]{String.valueOf(status), data}; break;
+                case 14: values = new Object[]{String.valueOf(status), method, data}; break;
+                case 17: values = new Object[]{data}; break;
+                case 18: values = new Object[0]; break;
+                case 23: values = new Object[]{method, status, data}; break;
+                case 27: values = new Object[]{status == 0}; break;
+                default: values = new Object[]{status, method, data};
+            }
+            if (code >= 0) {
+                EventBus.getDefault().post(new EventMessage(code, values));
+            }
+        });
+    }
+
+    /** A value from the settings, else from what the game's server last sent. */
+    private String value(String key) {
+        String value = getConfigValue(key);
+        return value.isEmpty() ? serverConfig.optString(key) : value;
+    }
+
+    private boolean flag(String key) {
+        String value = value(key);
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    /** The text with each word of the server's list (words) masked. */
     public String wordFilter(String text) {
-        notJoined("wordFilter");
-        return "";
+        JSONArray words = serverConfig.optJSONArray("words");
+        for (int i = 0; words != null && i < words.length(); i++) {
+            String word = words.optString(i);
+            text = word.isEmpty() ? text : text.replace(word, new String(new char[word.length()]).replace('\0', '*'));
+        }
+        return text;
     }
 
     public void wordFilterUpdate() {
-        notJoined("wordFilterUpdate");
+        server("wordFilterUpdate", -1);
     }
 
     public boolean redeemEnable() {
-        notJoined("redeemEnable");
-        return false;
+        return flag("redeem");
     }
 
+    /** A key goes to the server; without one the redeem-code dialog asks for it. Answers come as code 14. */
     public void useCDKey(String key) {
-        notJoined("useCDKey");
+        if (key != null && !key.isEmpty()) {
+            server("useCDKey", 14, key);
+            return;
+        }
+        final CDKeyDialog dialog = new CDKeyDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        dialog.setListener(code -> {
+            server("useCDKey", 14, code);
+            dialog.dismiss();
+        });
+        dialog.show();
     }
 
     public boolean CDKeyIsSupport() {
-        notJoined("CDKeyIsSupport");
-        return false;
+        return flag("redeem");
     }
 
     public void hideUpdateWin() {
-        notJoined("hideUpdateWin");
+        server("hideUpdateWin", -1);
     }
 
     public void setForceUpdate(boolean on) {
-        notJoined("setForceUpdate");
+        server("setForceUpdate", -1, on);
     }
 
     public void getVerForNet() {
-        notJoined("getVerForNet");
+        server("getVerForNet", 17);
     }
 
     public String getUpdateInfo() {
-        notJoined("getUpdateInfo");
-        return "";
+        return value("updateInfo");
     }
 
     public void downloadApp(String url) {
-        notJoined("downloadApp");
+        server("downloadApp", 17, url);
     }
 
     public boolean getAuditSwitch() {
-        notJoined("getAuditSwitch");
-        return false;
+        return flag("auditSwitch");
     }
 
     public void pullLaunchAppList(String list) {
-        notJoined("pullLaunchAppList");
+        server("pullLaunchAppList", -1, list);
     }
 
     public void getLoginNoticeConfig() {
-        notJoined("getLoginNoticeConfig");
+        server("getLoginNoticeConfig", 4);
     }
 
     public void getGameNoticeConfig() {
-        notJoined("getGameNoticeConfig");
+        server("getGameNoticeConfig", 4);
     }
 
     public void getBlackConfig(String type) {
-        notJoined("getBlackConfig");
+        server("getBlackConfig", 4, type);
     }
 
     public void getMailConfig(String type) {
-        notJoined("getMailConfig");
+        server("getMailConfig", 4, type);
     }
 
     public void initGameConfig(int type) {
-        notJoined("initGameConfig");
+        server("initGameConfig", 4, type);
     }
 
     public String nativeGetConfigString() {
-        notJoined("nativeGetConfigString");
-        return "";
+        return serverConfig.toString();
     }
 
     public String getNativeData(String key) {
-        notJoined("getNativeData");
-        return "";
+        return value(key);
     }
 
     public String getAppid() {
-        notJoined("getAppid");
-        return "";
+        return value("appid");
     }
 
     public String getPrjid() {
-        notJoined("getPrjid");
-        return "";
+        return value("prjid");
     }
 
     public String getAppKey() {
-        notJoined("getAppKey");
-        return "";
+        return value("appkey");
     }
 
     public String getLsn() {
-        notJoined("getLsn");
-        return "";
+        return value("lsn");
     }
 
     public String getChannel() {
-        notJoined("getChannel");
-        return "";
+        return value("channel");
     }
 
     public String getCity() {
-        notJoined("getCity");
-        return "";
+        return value("city");
     }
 
     public String getDnid() {
-        notJoined("getDnid");
-        return "";
+        return value("dnid");
     }
 
     public String getCustomSwitch(String name) {
-        notJoined("getCustomSwitch");
-        return "";
+        return value(name);
     }
 
     public String getRedPacketSwitch() {
-        notJoined("getRedPacketSwitch");
-        return "";
+        return value("redPacketSwitch");
     }
 
     public String getConfigVigameValue(String key) {
-        notJoined("getConfigVigameValue");
-        return "";
+        return value(key);
     }
 
     public String getXyxConfigString() {
-        notJoined("getXyxConfigString");
-        return "";
+        return value("xyxConfig");
     }
 
     public void requestXyxConfig(String type) {
-        notJoined("requestXyxConfig");
+        server("requestXyxConfig", 4, type);
     }
 
     public String getAutoNodeInfo() {
-        notJoined("getAutoNodeInfo");
-        return "";
+        return value("nodeInfo");
     }
 
     public void setNodeInfo(String info) {
-        notJoined("setNodeInfo");
+        server("setNodeInfo", 18, info);
     }
 
     public void setGameSystemUrl(String url, String extra) {
-        notJoined("setGameSystemUrl");
+        server("setGameSystemUrl", -1, url, extra);
     }
 
     public void setALiYunUpData(String url) {
-        notJoined("setALiYunUpData");
+        server("setALiYunUpData", -1, url);
     }
 
     public void setDomainType(int type) {
-        notJoined("setDomainType");
+        server("setDomainType", -1, type);
     }
 
     public void sumbitRankData(String name, int score, int level, int status, int gameTimes) {
-        notJoined("sumbitRankData");
+        server("sumbitRankData", -1, name, score, level, status, gameTimes);
     }
 
     public void openRank() {
-        notJoined("openRank");
+        server("openRank", -1);
     }
 
     public void reportUserData(String data) {
-        notJoined("reportUserData");
+        server("reportUserData", 23, data);
     }
 
     public void getReportUserData() {
-        notJoined("getReportUserData");
+        server("getReportUserData", 23);
     }
 
     public void reportBalance(int balance, int type) {
-        notJoined("reportBalance");
+        server("reportBalance", -1, balance, type);
     }
 
     public void reportIntegral(String data) {
-        notJoined("reportIntegral");
+        server("reportIntegral", -1, data);
     }
 
     public void reportUserGameInfo(String a, String b, int c, String d, String e, String f, int g, int h, String i) {
-        notJoined("reportUserGameInfo");
+        server("reportUserGameInfo", -1, a, b, c, d, e, f, g, h, i);
     }
 
     public void getIntegralData() {
-        notJoined("getIntegralData");
+        server("getIntegralData", 6);
     }
 
     public void openIntegralActivity() {
-        notJoined("openIntegralActivity");
+        server("openIntegralActivity", 6);
     }
 
     public void openNewIntegralActivity(String extra) {
-        notJoined("openNewIntegralActivity");
+        server("openNewIntegralActivity", 6, extra);
     }
 
     public void openNewIntegralActivityV3(String extra) {
-        notJoined("openNewIntegralActivityV3");
+        server("openNewIntegralActivityV3", 6, extra);
     }
 
     public void getCashConfig() {
-        notJoined("getCashConfig");
+        server("getCashConfig", 5);
     }
 
     public void getDhmInfo(String info) {
-        notJoined("getDhmInfo");
+        server("getDhmInfo", 14, info);
     }
 
     public void getUserSysInfo(String info) {
-        notJoined("getUserSysInfo");
+        server("getUserSysInfo", 4, info);
     }
 
     public void gameHolidays() {
-        notJoined("gameHolidays");
+        server("gameHolidays", 4);
     }
 
     public void gameSystemBind(String a, String b, String c, String d, String e, int f) {
-        notJoined("gameSystemBind");
+        server("gameSystemBind", 4, a, b, c, d, e, f);
     }
 
     public void gameSystemLogin(int code, String a, String b, String c, String d, int e, int f, int g, int h, HashMap<String, String> map, String i, String j, String k) {
-        notJoined("gameSystemLogin");
+        server("gameSystemLogin", 4, code, a, b, c, d, e, f, g, h, new JSONObject(map), i, j, k);
     }
 
     public void gameSystemLogin(int code, String a, String b, String c, String d, int e, int f, int g, int h, String map, String i, String j, String k) {
-        notJoined("gameSystemLogin");
+        server("gameSystemLogin", 4, code, a, b, c, d, e, f, g, h, map, i, j, k);
     }
 
     public void gameSystemReport(int code, String a, int b, int c, int d, HashMap<String, String> map, String e, String f) {
-        notJoined("gameSystemReport");
+        server("gameSystemReport", 4, code, a, b, c, d, new JSONObject(map), e, f);
     }
 
     public void gameSystemReport(int code, String a, int b, int c, int d, String map, String e, String f) {
-        notJoined("gameSystemReport");
+        server("gameSystemReport", 4, code, a, b, c, d, map, e, f);
     }
 
     public void netCashLogin() {
-        notJoined("netCashLogin");
+        server("netCashLogin", 7);
     }
 
     public void netCashGetCoins() {
-        notJoined("netCashGetCoins");
+        server("netCashGetCoins", 7);
     }
 
     public void netCashEnterWallet() {
-        notJoined("netCashEnterWallet");
+        server("netCashEnterWallet", 7);
     }
 
     public void netCashGetUserInfo(String a, String b) {
-        notJoined("netCashGetUserInfo");
+        server("netCashGetUserInfo", 7, a, b);
     }
 
     public void netCashGetWithDrawConfig() {
-        notJoined("netCashGetWithDrawConfig");
+        server("netCashGetWithDrawConfig", 7);
     }
 
     public void netCashAwardCoins(int coins) {
-        notJoined("netCashAwardCoins");
+        server("netCashAwardCoins", 7, coins);
     }
 
     public void netCashQuickAward(int a, String b, int c) {
-        notJoined("netCashQuickAward");
+        server("netCashQuickAward", 7, a, b, c);
     }
 
     public void netCashGetRequireWithDraw(String a, String b, int c) {
-        notJoined("netCashGetRequireWithDraw");
+        server("netCashGetRequireWithDraw", 7, a, b, c);
     }
 
     public void netCashGetRequireWithDraw(String a, String b, float c) {
-        notJoined("netCashGetRequireWithDraw");
+        server("netCashGetRequireWithDraw", 7, a, b, c);
     }
 
     public void netCashGetNewWithDraw(String a, String b, float c) {
-        notJoined("netCashGetNewWithDraw");
+        server("netCashGetNewWithDraw", 7, a, b, c);
     }
 
     public void netCashCustomWithDraw(String a, float b) {
-        notJoined("netCashCustomWithDraw");
+        server("netCashCustomWithDraw", 7, a, b);
     }
 
     public void netCashGetRecordRequire(String a) {
-        notJoined("netCashGetRecordRequire");
+        server("netCashGetRecordRequire", 7, a);
     }
 
     public void netCashBindWX(String a, String b, String c, String d) {
-        notJoined("netCashBindWX");
+        server("netCashBindWX", 7, a, b, c, d);
     }
 
     public void netCashGetPiggly() {
-        notJoined("netCashGetPiggly");
+        server("netCashGetPiggly", 7);
     }
 
     public void netCashGetPigglyInfo() {
-        notJoined("netCashGetPigglyInfo");
+        server("netCashGetPigglyInfo", 7);
     }
 
     public void netCashBindAL(String a) {
-        notJoined("netCashBindAL");
+        server("netCashBindAL", 7, a);
     }
 
     public void netCashWithdraw(String a, int b, float c) {
-        notJoined("netCashWithdraw");
+        server("netCashWithdraw", 7, a, b, c);
     }
 
     public void netCashLimitWithdraw(String a, int b, float c) {
-        notJoined("netCashLimitWithdraw");
+        server("netCashLimitWithdraw", 7, a, b, c);
     }
 
     public void netCashWXLogin(String a, String b, String c, String d) {
-        notJoined("netCashWXLogin");
+        server("netCashWXLogin", 7, a, b, c, d);
     }
 
     public void netCashWithDrawCoins(String a, int b, float c) {
-        notJoined("netCashWithDrawCoins");
+        server("netCashWithDrawCoins", 7, a, b, c);
     }
 
     public void pvpTicketReport(int a, int b) {
-        notJoined("pvpTicketReport");
+        server("pvpTicketReport", 15, a, b);
     }
 
     public void pvpGameStart(String a) {
-        notJoined("pvpGameStart");
+        server("pvpGameStart", 15, a);
     }
 
     public void pvpLogin(String a, String b, String c) {
-        notJoined("pvpLogin");
+        server("pvpLogin", 15, a, b, c);
     }
 
     public void pvpBindWX(String a, String b, String c) {
-        notJoined("pvpBindWX");
+        server("pvpBindWX", 15, a, b, c);
     }
 
     public void pvpWithDraw(String a) {
-        notJoined("pvpWithDraw");
+        server("pvpWithDraw", 15, a);
     }
 
     public void pvpWithDrawList(int a, int b) {
-        notJoined("pvpWithDrawList");
+        server("pvpWithDrawList", 15, a, b);
     }
 
     public void pvpReceiveAward(String a) {
-        notJoined("pvpReceiveAward");
+        server("pvpReceiveAward", 15, a);
     }
 
     public int getSurveyResState() {
-        notJoined("getSurveyResState");
-        return 0;
+        return serverConfig.optInt("surveyResState");
     }
 
     public void getSurveyWinConfig() {
-        notJoined("getSurveyWinConfig");
+        server("getSurveyWinConfig", 16);
     }
 
     public void getSurveyVerForNet() {
-        notJoined("getSurveyVerForNet");
+        server("getSurveyVerForNet", 16);
     }
 
     public void openSurveyH5(String url) {
-        notJoined("openSurveyH5");
+        server("openSurveyH5", 16, url);
     }
 
     public int getQuestionResState() {
-        notJoined("getQuestionResState");
-        return 0;
+        return serverConfig.optInt("questionResState");
     }
 
     public void getQuestionWinConfig() {
-        notJoined("getQuestionWinConfig");
+        server("getQuestionWinConfig", 13);
     }
 
     public void openQuestionH5(String url) {
-        notJoined("openQuestionH5");
+        server("openQuestionH5", 13, url);
     }
 
     public void openQuestionnaire(String url) {
-        notJoined("openQuestionnaire");
+        server("openQuestionnaire", 27, url);
     }
 
     public void inviteLogin() {
-        notJoined("inviteLogin");
+        server("inviteLogin", 8);
     }
 
     public void inviteBindWX(String a, String b, String c, String d) {
-        notJoined("inviteBindWX");
+        server("inviteBindWX", 8, a, b, c, d);
     }
 
     public void getInviteInfo() {
-        notJoined("getInviteInfo");
+        server("getInviteInfo", 8);
     }
 
     public void inviteVisit() {
-        notJoined("inviteVisit");
+        server("inviteVisit", 8);
     }
 
     public void invitePassReport(int level) {
-        notJoined("invitePassReport");
+        server("invitePassReport", 8, level);
     }
 
     public void inviteShare() {
-        notJoined("inviteShare");
+        server("inviteShare", 8);
     }
 
     public void inviteGetRankInfo() {
-        notJoined("inviteGetRankInfo");
+        server("inviteGetRankInfo", 8);
     }
 
     public void inviteWithDraw(int a, float b) {
-        notJoined("inviteWithDraw");
+        server("inviteWithDraw", 8, a, b);
     }
 
     public void getInviteDrawList(int a, int b) {
-        notJoined("getInviteDrawList");
+        server("getInviteDrawList", 8, a, b);
     }
 
     public void getInviteDevoteList(int a, int b) {
-        notJoined("getInviteDevoteList");
+        server("getInviteDevoteList", 8, a, b);
     }
 
     public void getHbGroupMsg(int a, String b) {
-        notJoined("getHbGroupMsg");
+        server("getHbGroupMsg", 12, a, b);
     }
 
     public void getChatList() {
-        notJoined("getChatList");
+        server("getChatList", 12);
     }
 
+    /** Posts the game's notification under the app's name; a tap opens the game with its params as extras. */
     public void notifyNotification(int id, String text, long time, int type, HashMap<String, String> params) {
-        notJoined("notifyNotification");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(TAG, getAppName(), NotificationManager.IMPORTANCE_DEFAULT));
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        for (Map.Entry<String, String> param : params == null ? Collections.<Map.Entry<String, String>>emptySet() : params.entrySet()) {
+            launch.putExtra(param.getKey(), param.getValue());
+        }
+        manager.notify(id, new Notification.Builder(context, TAG)
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(getAppName())
+                .setContentText(text)
+                .setWhen(time > 0 ? time : System.currentTimeMillis())
+                .setContentIntent(PendingIntent.getActivity(context, id, launch, PendingIntent.FLAG_IMMUTABLE))
+                .setAutoCancel(true)
+                .build());
     }
 
 

@@ -3,6 +3,7 @@ package com.evsator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -16,13 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import gameserver.GameServer;
+
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.Arrays;
 
 /**
- * The start, run by the README's start command (not a test): launches the manifest's launcher activity
- * through create, start and resume, prints the screen, then makes the game's calls given in -Dcalls
- * ("name" or "name:arg,arg", separated by spaces) on it, as Unity would, and prints each result.
+ * The start, run by the README's start command (not a test): starts the game server stand-in where the setting
+ * game_server points, launches the manifest's launcher activity through create, start and resume, prints the
+ * screen, then makes the game's calls given in -Dcalls ("name" or "name:arg,arg", separated by spaces) on it,
+ * as Unity would, and prints each result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -30,6 +35,9 @@ public class GameStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
+        String server = RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA).metaData.getString("game_server");
+        GameServer.start(new URL(server).getPort());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
@@ -50,6 +58,7 @@ public class GameStart {
                 values[i] = convert(method.getParameterTypes()[i], args[i]);
             }
             Object result = method.invoke(activity, values);
+            Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             System.out.println(name + Arrays.toString(args) + " -> "
                     + (method.getReturnType() == void.class ? "(void)" : result));
