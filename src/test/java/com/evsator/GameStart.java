@@ -37,7 +37,7 @@ public class GameStart {
         ShadowLog.stream = System.out;
         String server = RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA).metaData.getString("game_server");
-        GameServer.start(new URL(server).getPort());
+        GameServer gameServer = GameServer.start(new URL(server).getPort());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
@@ -63,6 +63,7 @@ public class GameStart {
             System.out.println(name + Arrays.toString(args) + " -> "
                     + (method.getReturnType() == void.class ? "(void)" : result));
         }
+        gameServer.stop();
     }
 
     private static Method find(String name, int count) {
