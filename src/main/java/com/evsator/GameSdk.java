@@ -33,6 +33,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.qq.ad.comm.plugin.util.SignatureUtil;
+import com.y.lqi.AnalyticsDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -647,114 +648,114 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
 
-    // ---- analytics: not joined yet ----
+    // ---- analytics: through AnalyticsDispatcher to its agents ----
 
     public void use(String item, int count, double price) {
-        notJoined("use");
+        AnalyticsDispatcher.getInstance().use(item, count, price);
     }
 
     public void buy(String item, int count, double price) {
-        notJoined("buy");
+        AnalyticsDispatcher.getInstance().buy(item, count, price);
     }
 
     public void bonus(double coin, int source) {
-        notJoined("bonus");
+        AnalyticsDispatcher.getInstance().bonus(coin, source);
     }
 
     public void bonus(String item, int count, double price, int source) {
-        notJoined("bonus");
+        AnalyticsDispatcher.getInstance().bonus(item, count, price, source);
     }
 
     public void TJPay(double cash, double coin, int source) {
-        notJoined("TJPay");
+        AnalyticsDispatcher.getInstance().pay(cash, coin, source);
     }
 
     public void TJPayAndBuy(double cash, String item, int count, double price, int source) {
-        notJoined("TJPayAndBuy");
+        AnalyticsDispatcher.getInstance().pay(cash, item, count, price, source);
     }
 
     public void reportPayResult(String orderId, int payType, int price, int result) {
-        notJoined("reportPayResult");
+        AnalyticsDispatcher.getInstance().event(context, "reportPayResult", orderId + "," + payType + "," + price + "," + result);
     }
 
     public void profileSignIn(String id, String provider) {
-        notJoined("profileSignIn");
+        AnalyticsDispatcher.getInstance().profileSignIn(provider, id);
     }
 
     public void profileSignOff() {
-        notJoined("profileSignOff");
+        AnalyticsDispatcher.getInstance().profileSignOff();
     }
 
     public void TJChargeResult(String result) {
-        notJoined("TJChargeResult");
+        AnalyticsDispatcher.getInstance().event(context, "TJChargeResult", result);
     }
 
     public void TJCustomEvent(String event) {
-        notJoined("TJCustomEvent");
+        AnalyticsDispatcher.getInstance().event(context, event);
     }
 
     public void TJCustomEvent(String event, String value) {
-        notJoined("TJCustomEvent");
+        AnalyticsDispatcher.getInstance().event(context, event, value);
     }
 
     public void TJCustomEvent(String event, HashMap<String, String> params) {
-        notJoined("TJCustomEvent");
+        AnalyticsDispatcher.getInstance().event(context, event, params);
     }
 
     public void TJEventValue(String event, HashMap<String, String> params, int value) {
-        notJoined("TJEventValue");
+        AnalyticsDispatcher.getInstance().eventValue(context, event, params, value);
     }
 
     public void startLevel(String level) {
-        notJoined("startLevel");
+        AnalyticsDispatcher.getInstance().startLevel(level);
     }
 
     public void finishLevel(String level, String extra) {
-        notJoined("finishLevel");
+        AnalyticsDispatcher.getInstance().finishLevel(level, extra);
     }
 
     public void failLevel(String level, String extra) {
-        notJoined("failLevel");
+        AnalyticsDispatcher.getInstance().failLevel(level, extra);
     }
 
     public void onPageStart(String page) {
-        notJoined("onPageStart");
+        AnalyticsDispatcher.getInstance().onPageStart(page);
     }
 
     public void onPageEnd(String page) {
-        notJoined("onPageEnd");
+        AnalyticsDispatcher.getInstance().onPageEnd(page);
     }
 
     public void kafkaReport(int type, String data) {
-        notJoined("kafkaReport");
+        AnalyticsDispatcher.getInstance().event(context, "kafkaReport", type + "," + data);
     }
 
     public void reportAbTestAction(String action) {
-        notJoined("reportAbTestAction");
+        AnalyticsDispatcher.getInstance().event(context, "reportAbTestAction", action);
     }
 
     public void setTjParameter(String parameter) {
-        notJoined("setTjParameter");
+        AnalyticsDispatcher.getInstance().trackCustomParameter(parameter);
     }
 
     public void setCommonParameter(String parameter) {
-        notJoined("setCommonParameter");
+        AnalyticsDispatcher.getInstance().trackCommonParameter(Collections.<String, Object>singletonMap("common", parameter));
     }
 
     public void setTrackArtifact(String artifact) {
-        notJoined("setTrackArtifact");
+        AnalyticsDispatcher.getInstance().trackCommonParameter(Collections.<String, Object>singletonMap("artifact", artifact));
     }
 
     public void setAccountId(String accountId) {
-        notJoined("setAccountId");
+        AnalyticsDispatcher.getInstance().setAccountId(accountId);
     }
 
     public void setGameName(String name) {
-        notJoined("setGameName");
+        AnalyticsDispatcher.getInstance().trackCommonParameter(Collections.<String, Object>singletonMap("gameName", name));
     }
 
     public void setSceneName(String name) {
-        notJoined("setSceneName");
+        AnalyticsDispatcher.getInstance().trackCommonParameter(Collections.<String, Object>singletonMap("sceneName", name));
     }
 
     public void setLogFlag(boolean on) {

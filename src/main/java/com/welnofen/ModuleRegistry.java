@@ -13,7 +13,7 @@ public final class ModuleRegistry implements ModuleProvider {
 
     static {
         SparseArray<Object> hiddenMap = new SparseArray<>();
-        hiddenMap.put(0, new plugin.analytics.event.provider.AnalyticsServiceProvider());
+        hiddenMap.put(0, new app.analytics.plugin.LifecycleAdapter());
         modules.put(AnalyticsService.class, hiddenMap);
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
+import com.y.lqi.AnalyticsDispatcher;
 
 import app.analytics.core.base.service.lifecycle.AppLifecycleService;
 
@@ -14,41 +15,41 @@ public class LifecycleAdapter implements AppLifecycleService {
 
     @Override
     public void init(Context context) {
-        LifecycleDispatcher.getInstance().init();
+        AnalyticsDispatcher.getInstance().init(context);
     }
 
     @Override
     public void attachBaseContext(Application application, Context base) {
-        LifecycleDispatcher.getInstance().applicationAttachBaseContext(application,base);
+        AnalyticsDispatcher.getInstance().applicationAttachBaseContext(application,base);
     }
 
     @Override
     public void warmUp() {
-        LifecycleDispatcher.getInstance();
+        AnalyticsDispatcher.getInstance();
     }
 
     @Override
     public void onApplicationCreated(Application application) {
-        LifecycleDispatcher.getInstance().applicationOnCreate(application);
+        AnalyticsDispatcher.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onActivityCreated(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnCreate(activity);
+        AnalyticsDispatcher.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnResume(activity);
+        AnalyticsDispatcher.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnPause(activity);
+        AnalyticsDispatcher.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        LifecycleDispatcher.getInstance().activityOnDestroy(activity);
+        AnalyticsDispatcher.getInstance().activityOnDestroy(activity);
     }
 }

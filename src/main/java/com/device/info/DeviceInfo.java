@@ -2,11 +2,17 @@ package com.device.info;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.media.AudioManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import app.core.lib.ads.util.PrefsStore;
+import app.core.lib.lib.core.DeviceIdManager;
 import app.link.AppState;
 import app.sdk.core.internal.common.utils.props.PropertyUtils;
 
@@ -76,5 +82,70 @@ public class DeviceInfo {
 
     public static long getBootTimeMillis() {
         return System.currentTimeMillis() - SystemClock.elapsedRealtime();
+    }
+
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /** The SDK's device id (DeviceIdManager). */
+    public static String getDeviceId() {
+        String id = DeviceIdManager.getInstance().fetchId();
+        return id == null ? "" : id;
+    }
+
+    /** The device id as the SDK last stored it, without asking for a new one. */
+    public static String getStoredDeviceId() {
+        String id = DeviceIdManager.getInstance().deviceId;
+        return id == null ? "" : id;
+    }
+
+    /** A token that the SDK stores for this device (MMKV, under device_token); empty until one is given. */
+    public static String getStoredDeviceToken() {
+        return PrefsStore.getString("device_token", "");
+    }
+
+    public static String getHashId() {
+        return DeviceIdManager.getInstance().getHashedId();
+    }
+
+    /** The first of the device's markers: its Android ID. */
+    public static String getDeviceMarkerOne() {
+        return getDeviceCode();
+    }
+
+    /** The value XORed with the key, in hex; an empty key leaves the value as it is. */
+    public static String encryptValue(String value, String key) {
+        if (key.isEmpty()) {
+            return value;
+        }
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            hex.append(String.format("%04x", value.charAt(i) ^ key.charAt(i % key.length())));
+        }
+        return hex.toString();
+    }
+
+    public static String getWifiSsid() {
+        WifiInfo info = ((WifiManager) AppState.getAppContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+    }
+
+    public static int getMediaVolume() {
+        return ((AudioManager) AppState.getAppContext().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /** The battery's charging state (BatteryManager.BATTERY_STATUS_*). */
+    public static int getChargeLevel() {
+        return battery().getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS);
+    }
+
+    /** The battery's charge, in percent. */
+    public static int getBatteryLevel() {
+        return battery().getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    private static BatteryManager battery() {
+        return (BatteryManager) AppState.getAppContext().getSystemService(Context.BATTERY_SERVICE);
     }
 }

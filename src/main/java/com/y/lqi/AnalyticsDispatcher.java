@@ -27,7 +27,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.sdk.behavior.Action2;
+import app.analytics.plugin.EventReporter;
 import app.sdk.core.base.common.Placeholder;
 import app.sdk.core.base.util.CodeMapper;
 import app.sdk.core.base.util.Logger2;
@@ -112,7 +112,7 @@ public class AnalyticsDispatcher extends Placeholder {
         if (this.bridgeState == -1) {
             this.bridgeState = 0;
             try {
-                Action2.getInstance();
+                EventReporter.getInstance();
                 this.bridgeState = 1;
             } catch (Throwable exception) {
                 exception.printStackTrace();
@@ -120,7 +120,7 @@ public class AnalyticsDispatcher extends Placeholder {
         }
 
         if (this.bridgeState == 1) {
-            Action2.getInstance().keyBehaviorEvent(key, map);
+            EventReporter.getInstance().reportEvent(key, map);
         }
     }
 

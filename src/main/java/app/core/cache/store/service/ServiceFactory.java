@@ -9,6 +9,7 @@ import java.util.List;
 import app.lifecycle.core.service.module.api.HttpResponse;
 import app.module.core.registry.api.ServiceMapProvider;
 import app.sdk.core.common.util.Logger;
+import sdk.core.common.base.registry.keys.AnalyticsService;
 
 /**
  * The service locator (the startup modules call it ServiceManager): answers each service type with
@@ -38,6 +39,9 @@ public class ServiceFactory {
     public void init(Application application) {
         for (HttpResponse service : getAll(HttpResponse.class)) {
             service.init3(application);
+        }
+        for (AnalyticsService service : getAll(AnalyticsService.class)) {
+            service.init(application);
         }
     }
 

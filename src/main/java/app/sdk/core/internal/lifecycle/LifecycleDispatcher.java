@@ -11,6 +11,7 @@ import app.core.cache.store.service.ServiceFactory;
 import app.lifecycle.core.service.module.api.HttpResponse;
 import app.sdk.core.common.base.state.ActivityTracker;
 import app.sdk.core.common.util.Logger;
+import sdk.core.common.base.registry.keys.AnalyticsService;
 
 /** Hands the application's and the game activity's lifecycle on to the lifecycle services that the registries list. */
 public class LifecycleDispatcher {
@@ -20,8 +21,15 @@ public class LifecycleDispatcher {
         return ServiceFactory.getInstance().getAll(HttpResponse.class);
     }
 
+    private static List<AnalyticsService> analytics() {
+        return ServiceFactory.getInstance().getAll(AnalyticsService.class);
+    }
+
     public static void applicationAttachBaseContext(Application application, Context base) {
         for (HttpResponse service : services()) {
+            service.attachBaseContext(application, base);
+        }
+        for (AnalyticsService service : analytics()) {
             service.attachBaseContext(application, base);
         }
     }
@@ -31,11 +39,18 @@ public class LifecycleDispatcher {
             service.prepare();
             service.onApplicationCreate(application);
         }
+        for (AnalyticsService service : analytics()) {
+            service.warmUp();
+            service.onApplicationCreated(application);
+        }
     }
 
     public static void onCreate(Activity activity) {
         for (HttpResponse service : services()) {
             service.onActivityCreate(activity);
+        }
+        for (AnalyticsService service : analytics()) {
+            service.onActivityCreated(activity);
         }
     }
 
@@ -43,11 +58,17 @@ public class LifecycleDispatcher {
         for (HttpResponse service : services()) {
             service.onActivityResume(activity);
         }
+        for (AnalyticsService service : analytics()) {
+            service.onActivityResumed(activity);
+        }
     }
 
     public static void onPause(Activity activity) {
         for (HttpResponse service : services()) {
             service.onActivityPause(activity);
+        }
+        for (AnalyticsService service : analytics()) {
+            service.onActivityPaused(activity);
         }
     }
 
