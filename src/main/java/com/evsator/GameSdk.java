@@ -55,6 +55,11 @@ import java.util.Map;
 import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.TaskExecutor;
 import app.link.AppState;
 import app.sdk.bridge.CDKeyDialog;
+import app.sdk.cache.sync.ActivityTracker;
+import app.sdk.cache.sync.AdFeedLoader;
+import app.sdk.cache.sync.FeeInfo;
+import app.sdk.cache.sync.PayOrder;
+import app.sdk.internal.common.core.AppContext;
 import app.sdk.core.common.util.Logger;
 import app.sdk.core.core.config.ConfigValues;
 import app.sdk.internal.common.core.RequestBuilder;
@@ -106,6 +111,7 @@ public class GameSdk implements LifecycleEventObserver {
         this.activity = activity;
         this.context = activity.getApplicationContext();
         AppState.appContext = context;
+        initPay();
     }
 
     @Override
@@ -378,181 +384,197 @@ public class GameSdk implements LifecycleEventObserver {
         Logger.warn(TAG, method + ": not joined yet");
     }
 
-    // ---- pay: not joined yet ----
+    // ---- pay: through the pay front end (AdFeedLoader) and the channel manager to the pay channel ----
+
+    /** The last order that the channel finished; the game's pay results come as code 11. */
+    private PayOrder lastOrder;
+
+    private static AdFeedLoader pay() {
+        return AdFeedLoader.getInstance();
+    }
+
+    private void initPay() {
+        pay().init(context);
+        ActivityTracker.getInstance().setPayResultCallback(order -> {
+            lastOrder = order;
+            EventBus.getDefault().post(new EventMessage(11, String.valueOf(order.getStatus()), order.getId2(), order.getTitle(), order.getId()));
+        });
+        pay().setUnshippedCallback((status, data) -> EventBus.getDefault().post(new EventMessage(26, String.valueOf(status), data)));
+    }
 
     public void checkOrderId(String orderId) {
-        notJoined("checkOrderId");
+        pay().checkOrderId(orderId);
     }
 
     public String getUnshippedOrderList() {
-        notJoined("getUnshippedOrderList");
-        return "";
+        return pay().getUnshippedOrderList();
     }
 
+    /** The answer comes as code 26. */
     public void getUnshippedOrderListInThread() {
-        notJoined("getUnshippedOrderListInThread");
+        pay().getUnshippedOrderListInThread();
     }
 
     public int getDefaultPayType() {
-        notJoined("getDefaultPayType");
-        return 0;
+        return pay().getDefaultPayType();
     }
 
     public int getMarketType() {
-        notJoined("getMarketType");
-        return 0;
+        return pay().getMarketType();
     }
 
     public String getDefaultFeeInfo() {
-        notJoined("getDefaultFeeInfo");
-        return "";
+        return String.valueOf(pay().getDefaultFeeInfo());
     }
 
+    /** Takes a paid order for the game: its record as JSON, or empty. */
     public String consumePayOrder(String orderId) {
-        notJoined("consumePayOrder");
-        return "";
+        return pay().consumeOrderLocked(orderId);
     }
 
     public void updateOrderState(String order) {
-        notJoined("updateOrderState");
+        pay().consumeOrderLocked(order);
     }
 
     public void updateOrderStateV3(String order) {
-        notJoined("updateOrderStateV3");
+        pay().consumeOrderLocked(order);
     }
 
+    /** The status of the last finished order (0 paid, 1 failed, 2 closed), -1 before any. */
     public int getChargeStatus() {
-        notJoined("getChargeStatus");
-        return 0;
+        return lastOrder == null ? -1 : lastOrder.getStatus();
     }
 
     public boolean isPayReady() {
-        notJoined("isPayReady");
-        return false;
+        return pay().getDefaultFeeInfo() != null;
     }
 
     public void replenishmentPayOrder() {
-        notJoined("replenishmentPayOrder");
+        pay().getUnshippedOrderListInThread();
     }
 
     public String getFeeInfoByType(int type) {
-        notJoined("getFeeInfoByType");
-        return "";
+        return String.valueOf(pay().getFeeInfo(type));
     }
 
     public String getFeeItemByTypeAndId(int type, int id) {
-        notJoined("getFeeItemByTypeAndId");
-        return "";
+        FeeInfo fee = pay().getFeeInfo(type);
+        return fee == null ? "" : String.valueOf(fee.getItem(id));
     }
 
-    public String getDefaultFeeItem(int type) {
-        notJoined("getDefaultFeeItem");
-        return "";
+    public String getDefaultFeeItem(int id) {
+        return getFeeItemByTypeAndId(getDefaultPayType(), id);
     }
 
     public void orderPay(int id) {
-        notJoined("orderPay");
+        pay().orderPay(id);
     }
 
     public void orderPay(int id, int price) {
-        notJoined("orderPay");
+        pay().orderPay(id, price);
     }
 
-    public void orderPay(int id, String orderId) {
-        notJoined("orderPay");
+    public void orderPay(int id, String title) {
+        pay().orderPay(id, title);
     }
 
     public void orderPay(String json) {
-        notJoined("orderPay");
+        try {
+            pay().orderPay(new HashMap<String, Object>(AppContext.parseJson(json)));
+        } catch (JSONException e) {
+            Logger.warn(TAG, "orderPay: not JSON: " + json);
+        }
     }
 
     public void orderPay(int id, int price, String orderId) {
-        notJoined("orderPay");
+        pay().orderPay(id, price, orderId);
     }
 
     public void orderPay(int id, int price, int type, String orderId) {
-        notJoined("orderPay");
+        pay().orderPay(id, price, type, orderId);
     }
 
     public void orderPay(int id, int price, String name, String desc, int type, String orderId, String userData, String extra) {
-        notJoined("orderPay");
+        pay().orderPay(id, price, type, orderId, userData, 0, extra, desc, name, "");
     }
 
-    public void orderPay(int id, int price, String name, String desc, int type, String orderId, String userData, String extra, String notifyUrl) {
-        notJoined("orderPay");
+    public void orderPay(int id, int price, String name, String desc, int type, String orderId, String userData, String extra, String role) {
+        pay().orderPay(id, price, type, orderId, userData, 0, extra, desc, name, role);
     }
 
     public void orderPay(HashMap<String, String> params) {
-        notJoined("orderPay");
+        pay().orderPay(new HashMap<String, Object>(params));
     }
 
     public void orderPay(int id, HashMap<String, String> params) {
-        notJoined("orderPay");
+        pay().orderPay(id, params);
     }
 
     public void orderPayWithType(int id, int price, int type, String orderId) {
-        notJoined("orderPayWithType");
+        pay().orderPay(id, price, type, orderId);
     }
 
     public boolean isBillingPointExist(String point) {
-        notJoined("isBillingPointExist");
-        return false;
+        FeeInfo fee = pay().getDefaultFeeInfo();
+        return fee != null && point.matches("\\d+") && fee.getItem(Integer.parseInt(point)) != null;
     }
 
+    /** The channel has one way to pay ({@link AdFeedLoader#getPayOperator}), so there is nothing to put first. */
     public void setPayZfbFirst() {
-        notJoined("setPayZfbFirst");
+        Logger.debug(TAG, "setPayZfbFirst: one pay operator, " + pay().getPayOperator());
     }
 
     public void setPayWxFirst() {
-        notJoined("setPayWxFirst");
+        Logger.debug(TAG, "setPayWxFirst: one pay operator, " + pay().getPayOperator());
     }
 
+    /** Offers to pay the last failed order again. */
     public void showPayFailDialog() {
-        notJoined("showPayFailDialog");
+        if (lastOrder != null) {
+            pay().showPayFailDialog(activity, lastOrder);
+        }
     }
 
     public boolean getConsumeOrderSwitch() {
-        notJoined("getConsumeOrderSwitch");
-        return false;
+        return context.getSharedPreferences(TAG, Context.MODE_PRIVATE).getBoolean("consumeOrder", false);
     }
 
     public void setConsumeOrderSwitch(boolean on) {
-        notJoined("setConsumeOrderSwitch");
+        context.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putBoolean("consumeOrder", on).apply();
     }
 
     public void getProdouctData() {
-        notJoined("getProdouctData");
+        server("getProdouctData", 4);
     }
 
     public void getProdouctDataV3() {
-        notJoined("getProdouctDataV3");
+        server("getProdouctDataV3", 4);
     }
 
     public void getOrderData(String order) {
-        notJoined("getOrderData");
+        server("getOrderData", 4, order);
     }
 
     public void getOrderDataV3(String order) {
-        notJoined("getOrderDataV3");
+        server("getOrderDataV3", 4, order);
     }
 
     public void getLostOrderData() {
-        notJoined("getLostOrderData");
+        pay().getUnshippedOrderListInThread();
     }
 
     public void getLostOrderDataV3() {
-        notJoined("getLostOrderDataV3");
+        pay().getUnshippedOrderListInThread();
     }
 
+    /** The pay point's gift flag from the game server's config (giftCtrlFlag<id>), 0 without one. */
     public int getGiftCtrlFlagUse(int id) {
-        notJoined("getGiftCtrlFlagUse");
-        return 0;
+        return serverConfig.optInt("giftCtrlFlag" + id);
     }
 
     public void cashMoney(int id, String name, String desc, float amount, int type) {
-        notJoined("cashMoney");
+        server("cashMoney", 5, id, name, desc, amount, type);
     }
-
 
     // ---- ads: not joined yet ----
 

@@ -52,7 +52,7 @@ public class GameStart {
             }
             String name = call.split(":", 2)[0];
             String[] args = call.contains(":") ? call.split(":", 2)[1].split(",") : new String[0];
-            Method method = find(name, args.length);
+            Method method = find(name, args);
             Object[] values = new Object[args.length];
             for (int i = 0; i < args.length; i++) {
                 values[i] = convert(method.getParameterTypes()[i], args[i]);
@@ -66,13 +66,34 @@ public class GameStart {
         gameServer.stop();
     }
 
-    private static Method find(String name, int count) {
+    /** The game's method of that name whose parameters the arguments convert to (numbers first). */
+    private static Method find(String name, String[] args) {
+        Method found = null;
         for (Method m : GameActivity.class.getMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == count) {
-                return m;
+            if (m.getName().equals(name) && m.getParameterCount() == args.length && converts(m, args)
+                    && (found == null || Arrays.asList(found.getParameterTypes()).contains(String.class))) {
+                found = m;
             }
         }
-        throw new IllegalArgumentException("GameActivity has no " + name + " with " + count + " arguments");
+        if (found == null) {
+            throw new IllegalArgumentException("GameActivity has no " + name + " for " + Arrays.toString(args));
+        }
+        return found;
+    }
+
+    private static boolean converts(Method method, String[] args) {
+        try {
+            for (int i = 0; i < args.length; i++) {
+                Class<?> type = method.getParameterTypes()[i];
+                if (!type.isPrimitive() && type != String.class) {
+                    return false;
+                }
+                convert(type, args[i]);
+            }
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private static Object convert(Class<?> type, String text) {

@@ -24,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.link.AppState;
 import app.sdk.cache.dto.ConsumedOrder;
 import app.cache.dto.PageRecord;
 import app.sdk.internal.common.base.AdBase;
@@ -435,7 +436,7 @@ public class AdFeedLoader extends AdBase {
         this.orderInfo.put(Base64DecryptUtils.decrypt(new byte[]{}, 174), kCreate);
         String kEvent = EventInfo.getInstance().getName();
         String kName = HexDecryptUtils.decrypt(new byte[]{}, 136);
-        AnalyticsDispatcher.getInstance().event(kEvent, kName, kData);
+        AnalyticsDispatcher.getInstance().event(AppState.getAppContext(), kName, kData);
 
         this.setTradeIdListener(new ActivityTracker.TradeIdListener() {
             @Override
@@ -594,7 +595,7 @@ public class AdFeedLoader extends AdBase {
         this.orderInfo.put(kCreateTime, kCreate);
         String kEvent = EventInfo.getInstance().getName();
         String kName = Base64DecryptUtils.decrypt(new byte[]{}, 172);
-        AnalyticsDispatcher.getInstance().event(kEvent, kName, params);
+        AnalyticsDispatcher.getInstance().event(AppState.getAppContext(), kName, params);
 
         this.setTradeIdListener(new ActivityTracker.TradeIdListener() {
             @Override
@@ -745,7 +746,7 @@ public class AdFeedLoader extends AdBase {
 
                     String kEvent = EventInfo.getInstance().getName();
                     String kName = HexDecryptUtils.decrypt(new byte[]{}, 247);
-                    AnalyticsDispatcher.getInstance().event(kEvent, kName, kData);
+                    AnalyticsDispatcher.getInstance().event(AppState.getAppContext(), kName, kData);
                 }
 
                 order.setStatus(2);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import java.util.List;
 
 import app.core.cache.store.service.ServiceFactory;
+import app.sdk.cache.sync.AdFeedLoader;
 import app.lifecycle.core.service.module.api.HttpResponse;
 import app.sdk.core.common.base.state.ActivityTracker;
 import app.sdk.core.common.util.Logger;
@@ -26,6 +27,7 @@ public class LifecycleDispatcher {
     }
 
     public static void applicationAttachBaseContext(Application application, Context base) {
+        AdFeedLoader.getInstance().applicationAttachBaseContext(application, base);
         for (HttpResponse service : services()) {
             service.attachBaseContext(application, base);
         }
@@ -35,6 +37,7 @@ public class LifecycleDispatcher {
     }
 
     public static void applicationOnCreate(Application application) {
+        AdFeedLoader.getInstance().applicationOnCreate(application);
         for (HttpResponse service : services()) {
             service.prepare();
             service.onApplicationCreate(application);
@@ -46,6 +49,7 @@ public class LifecycleDispatcher {
     }
 
     public static void onCreate(Activity activity) {
+        AdFeedLoader.getInstance().activityOnCreate(activity);
         for (HttpResponse service : services()) {
             service.onActivityCreate(activity);
         }
@@ -55,6 +59,7 @@ public class LifecycleDispatcher {
     }
 
     public static void onResume(Activity activity) {
+        AdFeedLoader.getInstance().activityOnResume(activity);
         for (HttpResponse service : services()) {
             service.onActivityResume(activity);
         }
@@ -64,6 +69,7 @@ public class LifecycleDispatcher {
     }
 
     public static void onPause(Activity activity) {
+        AdFeedLoader.getInstance().activityOnPause(activity);
         for (HttpResponse service : services()) {
             service.onActivityPause(activity);
         }
@@ -74,9 +80,11 @@ public class LifecycleDispatcher {
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Logger.debug(TAG, "result " + requestCode + " " + resultCode);
+        AdFeedLoader.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
         ActivityTracker.getInstance().setActivity(activity);
+        AdFeedLoader.getInstance().activityOnNewIntent(intent);
     }
 }
