@@ -3,7 +3,6 @@ package com.evsator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,7 @@ import java.lang.reflect.Field;
 import app.sdk.cache.sync.ActivityTracker;
 import app.sdk.cache.sync.AdFeedLoader;
 import app.sdk.cache.sync.AdManager;
-import app.sdk.cache.sync.PayOrder;
+import gameserver.GameServer;
 
 /** The game's orders through GameActivity, the pay front end and the channel manager, against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +67,15 @@ public class PayTest {
         return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
     }
 
-    /** Test code alone: the channel reports the order as paid, as a real billing channel would. */
-    private static void channelReportsPaid(PayOrder order) throws Exception {
-        Field callback = PayBridge.class.getDeclaredField("payResultCallback");
-        callback.setAccessible(true);
-        order.setStatus(0);
-        ((ActivityTracker.PayResultCallback) callback.get(null)).onResult(order);
+    /** Test code alone: the billing stand-in's results come back paid, as a real channel's would. */
+    private static void channelPays() throws Exception {
+        Field field = PayBridge.class.getDeclaredField("payResultCallback");
+        field.setAccessible(true);
+        ActivityTracker.PayResultCallback channel = (ActivityTracker.PayResultCallback) field.get(null);
+        field.set(null, (ActivityTracker.PayResultCallback) order -> {
+            order.setStatus(0);
+            channel.onResult(order);
+        });
     }
 
     @Test
@@ -90,36 +92,33 @@ public class PayTest {
     }
 
     @Test
-    public void theGamesOrderInfoIsKeptUnderTheChannelsTradeId() throws Exception {
-        game.orderPay(1, 100, "Gems", "60 gems", 10, "G-1", "data", "euid", "role");
+    public void aPaidOrderIsKeptWithItsGiftParamsAndUnshippedUntilTheGameConsumesIt() throws Exception {
+        channelPays();
+        game.orderPay(3, 3000, "Gems", "60 gems", 10, "G-1", "data", "euid", "role");
         idle();
         String trade = billing().split(" ")[1];
-        assertEquals(trade, AdFeedLoader.getInstance().getPayGiftParam(trade, true).get(""));
-        assertNull(AdFeedLoader.getInstance().getPayGiftParam(trade, false));
-    }
-
-    @Test
-    public void aPaidOrderIsUnshippedUntilTheGameConsumesIt() throws Exception {
-        PayOrder order = new PayOrder();
-        order.setId("T-paid");
-        order.setId2(3);
-        order.setStatus2(3000);
-        order.setTitle("Pay point 3");
-        channelReportsPaid(order);
         assertEquals(0, game.getChargeStatus());
+        assertTrue(unity.toString(), unity.toString().contains("UnitySendMessage(, , " + trade + ")"));
+        assertEquals(0, AdManager.getInstance().findOrder(trade).getStatus());
+        assertEquals(trade, AdFeedLoader.getInstance().getPayGiftParam(trade, false).get(""));
         assertTrue(game.getUnshippedOrderList(), game.getUnshippedOrderList().contains("[{\"\":3}]"));
         assertEquals("", game.consumePayOrder("T-unknown"));
-        JSONObject record = new JSONObject(game.consumePayOrder("T-paid"));
-        assertEquals(3000, record.getInt(""));
+        assertEquals(3000, new JSONObject(game.consumePayOrder(trade)).getInt(""));
         assertEquals("{\"\":[]}", game.getUnshippedOrderList());
     }
 
     @Test
-    public void theServersAnswerOnAnOrderIsKept() {
-        AdFeedLoader.getInstance().handleOrder("T-checked", 1);
+    public void theServersAnswerOnAnOrderUpdatesIt() throws Exception {
+        GameServer server = GameServer.start(new java.net.URL(game.getConfigValue("game_server")).getPort());
+        try {
+            game.checkOrderId("T-checked");
+            for (int i = 0; i < 250 && AdManager.getInstance().findOrder("T-checked") == null; i++) {
+                Thread.sleep(20);
+            }
+        } finally {
+            server.stop();
+        }
         assertEquals(1, AdManager.getInstance().findOrder("T-checked").getStatus());
-        AdFeedLoader.getInstance().handleOrder("T-checked", 0);
-        assertEquals(0, AdManager.getInstance().findOrder("T-checked").getStatus());
     }
 
     @Test

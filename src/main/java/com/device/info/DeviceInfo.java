@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import app.core.lib.ads.util.PrefsStore;
 import app.core.lib.lib.core.DeviceIdManager;
 import app.link.AppState;
+import app.sdk.core.core.config.ConfigValues;
 import app.sdk.core.internal.common.utils.props.PropertyUtils;
 
 /** What the device tells of itself; an answer it refuses is empty. */
@@ -114,16 +115,9 @@ public class DeviceInfo {
         return getDeviceCode();
     }
 
-    /** The value XORed with the key, in hex; an empty key leaves the value as it is. */
-    public static String encryptValue(String value, String key) {
-        if (key.isEmpty()) {
-            return value;
-        }
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < value.length(); i++) {
-            hex.append(String.format("%04x", value.charAt(i) ^ key.charAt(i % key.length())));
-        }
-        return hex.toString();
+    /** The address of a call to the game's server: the setting that the key names (game_server without one), then the path. */
+    public static String encryptValue(String path, String key) {
+        return ConfigValues.getInstance().getValueWithDefault(key.isEmpty() ? "game_server" : key, "") + path;
     }
 
     public static String getWifiSsid() {
