@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.evsator.GameActivity;
+import com.milevio.StatsAgent;
 import com.y.lqi.AnalyticsDispatcher;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,5 +69,24 @@ public class AnalyticsTest {
         usage.onPause();
         assertEquals(5, usage.totalDuration);
         assertEquals(5L, stored().getLong("", 0));
+    }
+
+    @Test
+    public void theAgentsHandTheirEventsToUmeng() {
+        StatsAgent stats = new StatsAgent();
+        stats.init(RuntimeEnvironment.getApplication());
+        stats.pay(6.0, 60, 3);
+        stats.event(RuntimeEnvironment.getApplication(), "win");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("level", "7");
+        new com.talmetec.AnalyticsAgent().trackEvent(RuntimeEnvironment.getApplication(), "boss", params);
+        java.util.List<String> sent = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Umeng")) {
+            sent.add(item.msg);
+        }
+        assertTrue(sent.toString(), sent.contains("pay 6.0 coin 60.0 source 23"));
+        assertTrue(sent.toString(), sent.contains("event win null"));
+        assertTrue(sent.toString(), sent.get(2).startsWith("event boss {"));
+        assertTrue(sent.toString(), sent.get(2).contains("level=7"));
     }
 }
