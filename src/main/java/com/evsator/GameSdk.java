@@ -7,6 +7,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.message.MessageActivity;
 import com.qq.ad.comm.plugin.util.SignatureUtil;
+import com.sdk.social.SocialManager;
 import com.y.lqi.AnalyticsDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,12 +63,16 @@ import app.sdk.cache.sync.ActivityTracker;
 import app.sdk.cache.sync.AdFeedLoader;
 import app.sdk.cache.sync.FeeInfo;
 import app.sdk.cache.sync.PayOrder;
+import app.module.ui.base.AccountManager;
 import app.sdk.internal.common.core.AppContext;
 import app.sdk.core.common.util.Logger;
 import app.sdk.core.core.config.ConfigValues;
 import app.sdk.internal.common.core.RequestBuilder;
 import app.sdk.internal.common.net.Api;
 import common.util.id.random.impl.uuid.UuidGenerator;
+import core.sdk.common.common.config.AppConfig;
+import core.sdk.common.common.core.AgreementHolder;
+import sdk.game.support.web.pages.AgreementManager;
 
 /**
  * The game's SDK facade: every call that the game's scripts make through GameActivity lands here.
@@ -800,69 +808,98 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
 
-    // ---- account: not joined yet ----
+    // ---- account: the sign-in plug-ins (SocialManager), else the account server; certification by the channel ----
 
+    /** The ID-card check's answer for a valid card, as the check gives it. */
+    private static final String ID_CARD_VALID = Base64DecryptUtils.decrypt(new byte[]{}, 152);
+
+    private static String json(HashMap<String, String> values) {
+        return values == null ? "" : new JSONObject(values).toString();
+    }
+
+    /** A sign-in plug-in answers for its type; without one the account server does. */
     public void login(int type, ResultCallback callback) {
-        notJoined("login");
+        SocialManager.getInstance().login(type, result -> {
+            if (result != null) {
+                HashMap<String, String> values = result.toMap(new HashMap<>());
+                callback.onResult("0".equals(values.get("code")), json(values));
+            } else {
+                AccountManager.getInstance().login(type, (code, message, how) -> callback.onResult(code == 0, message));
+            }
+        });
     }
 
     public void getUserInfo(int type, ResultCallback callback) {
-        notJoined("getUserInfo");
+        HashMap<String, String> user = SocialManager.getInstance().getUserInfo(type);
+        callback.onResult(user != null, json(user));
     }
 
     public void loginAndGetUserInfo(int type, ResultCallback callback) {
-        notJoined("loginAndGetUserInfo");
+        login(type, (success, result) -> {
+            if (success) {
+                getUserInfo(type, callback);
+            } else {
+                callback.onResult(false, result);
+            }
+        });
     }
 
+    /** The WeChat user's info comes as code 1. */
     public void getWeChatInfo(int type) {
-        notJoined("getWeChatInfo");
+        SocialManager.getInstance().updateUserInfo(type, result -> EventBus.getDefault().post(
+                new EventMessage(1, result != null, result == null ? "" : json(result.toMap(new HashMap<>())))));
     }
 
     public void openWxCustomer(String corpId, String url, ResultCallback callback) {
-        notJoined("openWxCustomer");
+        SocialManager.getInstance().openWxCustomer(corpId, url,
+                result -> callback.onResult(result != null, result == null ? "" : json(result.toMap(new HashMap<>()))));
     }
 
     public boolean isSupportSocialAgent(int type) {
-        notJoined("isSupportSocialAgent");
-        return false;
+        return SocialManager.getInstance().isSupportSocialAgent(type);
     }
 
     public void share(HashMap<String, String> params) {
-        notJoined("share");
+        SocialManager.getInstance().share(params);
     }
 
+    /** WeChat's mini program (WeChat is sign-in type 1). */
     public void openMiniProgram(String id, String path) {
-        notJoined("openMiniProgram");
+        SocialManager.getInstance().launchMiniProgram(1, id, path);
     }
 
+    /** The channel's certification; its answer comes as code 24. */
     public void openAuth() {
-        notJoined("openAuth");
+        pay().openCertification(certified -> EventBus.getDefault().post(new EventMessage(24, String.valueOf(certified))));
     }
 
     public int authState() {
-        notJoined("authState");
-        return 0;
+        return pay().isCertificationed() ? 1 : 0;
     }
 
+    /** The channel's certification has no page of its own here, so there is nothing to keep open or close. */
     public void setAuthForceClose(boolean on) {
-        notJoined("setAuthForceClose");
+        Logger.debug(TAG, "setAuthForceClose " + on + ": no certification page");
     }
 
+    /** The ID-card check's answer comes as code 24. */
     public void certification(String name, String idCard) {
-        notJoined("certification");
+        EventBus.getDefault().post(new EventMessage(24, app.idcard.verify.DeviceInfoJson.verifyIdCard(idCard)));
     }
 
     public boolean identityCardVerification(String idCard) {
-        notJoined("identityCardVerification");
-        return false;
+        return ID_CARD_VALID.equals(app.idcard.verify.DeviceInfoJson.verifyIdCard(idCard));
     }
 
+    /** Forgets the player's account on this device and signs out of WeChat. */
     public void closeAccount() {
-        notJoined("closeAccount");
+        core.core.DeviceInfoJson.getInstance(context).clearUser();
+        SocialManager.getInstance().logout(1);
     }
 
+    /** The game server's answer comes as code 28. */
     public void getAccountLevel() {
-        notJoined("getAccountLevel");
+        server("getAccountLevel", 28);
     }
 
 
@@ -898,7 +935,7 @@ public class GameSdk implements LifecycleEventObserver {
                 case 5: values = new Object[]{status, 0, data}; break;
                 case 6: case 13: case 16: values = new Object[]{String.valueOf(status), data}; break;
                 case 14: values = new Object[]{String.valueOf(status), method, data}; break;
-                case 17: values = new Object[]{data}; break;
+                case 17: case 28: values = new Object[]{data}; break;
                 case 18: values = new Object[0]; break;
                 case 23: values = new Object[]{method, status, data}; break;
                 case 27: values = new Object[]{status == 0}; break;
@@ -1368,102 +1405,120 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
 
-    // ---- pages and channel: not joined yet ----
+    // ---- pages: the game's browser (WebViewActivity), the message banner, the agreements and the channel ----
 
-    public void openInnerUrl(String url) {
-        notJoined("openInnerUrl");
+    /** The message banner's text extra, under the name that it reads it by. */
+    private static final String MESSAGE_TEXT = Base64DecryptUtils.decrypt(new byte[]{}, 224);
+
+    private void browse(String url) {
+        AppConfig.getInstance().openLink(activity, url);
     }
 
-    public void openClientCenter(String a, String b, boolean c) {
-        notJoined("openClientCenter");
+    public void openInnerUrl(String url) {
+        browse(url);
+    }
+
+    public void openClientCenter(String url, String title, boolean fullscreen) {
+        browse(url);
     }
 
     public boolean isMoreGameBtn() {
-        notJoined("isMoreGameBtn");
-        return false;
+        return pay().isMoreGame();
     }
 
     public void openMoreGame() {
-        notJoined("openMoreGame");
+        pay().openMoreGame();
     }
 
     public void openAppraise() {
-        notJoined("openAppraise");
+        pay().openAppraise();
     }
 
     public void openPrivacyPolicy() {
-        notJoined("openPrivacyPolicy");
+        AgreementHolder.getAdHolder().openPrivacyPolicy(activity, 1);
     }
 
     public void openUserAgreement() {
-        notJoined("openUserAgreement");
+        AgreementHolder.getAdHolder().openUserAgreement(activity, 1);
     }
 
     public void openUserAgreementNoCompany() {
-        notJoined("openUserAgreementNoCompany");
+        AgreementHolder.getAdHolder().openUserAgreement(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        notJoined("openUserAgreementByWeb");
+        AgreementManager.getAgreementManager().openUserAgreement();
     }
 
     public void OpenWebGLGame(String url) {
-        notJoined("OpenWebGLGame");
+        browse(url);
     }
 
+    /** The feedback page is the setting feedback_url. */
     public void openFeedback() {
-        notJoined("openFeedback");
+        browse(getConfigValue("feedback_url"));
     }
 
     public void openFeedback(String extra) {
-        notJoined("openFeedback");
+        openFeedback();
     }
 
     public void openFeedback(String a, String b) {
-        notJoined("openFeedback");
+        openFeedback();
     }
 
     public void openExitGame() {
-        notJoined("openExitGame");
+        pay().openExitGame();
     }
 
     public boolean isSupportExit() {
-        notJoined("isSupportExit");
-        return false;
+        return pay().isExitGame();
     }
 
+    /** The notice that the game server last sent (activityNotice), in the message banner. */
     public void openActivityNotice() {
-        notJoined("openActivityNotice");
+        start(new Intent(context, MessageActivity.class).putExtra(MESSAGE_TEXT, value("activityNotice")));
     }
 
+    /** The activity page is the setting activity_url. */
     public void openActivityPage() {
-        notJoined("openActivityPage");
+        browse(getConfigValue("activity_url"));
     }
 
-    public void openActivityWeb(String a, String b) {
-        notJoined("openActivityWeb");
+    public void openActivityWeb(String url, String title) {
+        browse(url);
     }
 
     public void openDialogWeb(String url, String extra) {
-        notJoined("openDialogWeb");
+        browse(url);
     }
 
     public void openDB() {
-        notJoined("openDB");
+        server("openDB", 4);
     }
 
+    /** 1 when an app opened the link, else 0. */
     public int openDeepLink(String url) {
-        notJoined("openDeepLink");
-        return 0;
+        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(url))) ? 1 : 0;
     }
 
+    /** Whether the app holds the class of that name. */
     public boolean isExistModule(String name) {
-        notJoined("isExistModule");
-        return false;
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
+    /** The activities of the app's tasks, top first, comma-separated. */
     public String getTasksActvitys() {
-        notJoined("getTasksActvitys");
-        return "";
+        StringBuilder names = new StringBuilder();
+        for (ActivityManager.AppTask task : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks()) {
+            ComponentName top = task.getTaskInfo().topActivity;
+            names.append(names.length() == 0 ? "" : ",").append(top == null ? "" : top.getClassName());
+        }
+        return names.toString();
     }
 }

@@ -282,7 +282,7 @@ public class WebViewActivity extends Activity {
                                          FileChooserParams fileChooserParams) {
             Log.d(HexDecryptUtils.decrypt(new byte[]{},202),Base64DecryptUtils.decrypt(new byte[]{},192));
             WebViewActivity.this.filePathCallback = filePathCallback;
-            openFileChooser();
+            WebViewActivity.this.openFileChooser();
             return true;
         }
         @Override

@@ -19,7 +19,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ss.jrtx.mi.R;
 
-import ad.agent.common.device.info.DeviceInfoJson;
+import app.sdk.core.core.bridge.DeviceInfoJson;
 import ad.agent.common.tools.log.AppContext;
 import ad.agent.common.tools.log.Logger;
 import ad.agent.common.tools.ui.DisplayUtils;

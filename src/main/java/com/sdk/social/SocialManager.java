@@ -251,8 +251,7 @@ public class SocialManager {
             agent.askPeopleForSomething(requestCode, permissions, callback, onCall, new SocialCallback() {
                 @Override
                 public void onResult(DeviceInfoJson result) {
-                    result.toMap(new HashMap<>());
-                    throw null;
+                    Logger.log(SocialManager.class.getSimpleName(), "result " + result.toMap(new HashMap<>()));
                 }
             });
         }
@@ -277,8 +276,7 @@ public class SocialManager {
         if (socialAgent != null) {
             DeviceInfoJson loginResult = socialAgent.getLoginResult();
             if (loginResult != null) {
-                loginResult.toMap(new HashMap<>());
-                throw null;
+                return loginResult.toMap(new HashMap<>());
             }
             return null;
         }
@@ -292,8 +290,7 @@ public class SocialManager {
         if (agent != null) {
             DeviceInfoJson userStatus = agent.getUserInfo();
             if (userStatus != null) {
-                userStatus.toMap(new HashMap<>());
-                throw null;
+                return userStatus.toMap(new HashMap<>());
             }
             return null;
         }
@@ -431,8 +428,7 @@ public class SocialManager {
                     agent.login(new SocialCallback() {
                         @Override
                         public void onResult(DeviceInfoJson result) {
-                            result.toMap(new HashMap<>());
-                            throw null;
+                            Logger.log(SocialManager.class.getSimpleName(), "result " + result.toMap(new HashMap<>()));
                         }
                     });
                 }
@@ -448,8 +444,7 @@ public class SocialManager {
                     socialAgent.loginWithType(code, new SocialCallback() {
                         @Override
                         public void onResult(DeviceInfoJson result) {
-                            result.toMap(new HashMap<>());
-                            throw null;
+                            Logger.log(SocialManager.class.getSimpleName(), "result " + result.toMap(new HashMap<>()));
                         }
                     });
                 }
@@ -574,16 +569,14 @@ public class SocialManager {
                         socialAgent.updateUserInfo(new SocialCallback() {
                             @Override
                             public void onResult(DeviceInfoJson result) {
-                                result.toMap(new HashMap<>());
-                                throw null;
+                                Logger.log(SocialManager.class.getSimpleName(), "result " + result.toMap(new HashMap<>()));
                             }
                         });
                     } else {
                         socialAgent.updateUserInfoWithType(new SocialCallback() {
                             @Override
                             public void onResult(DeviceInfoJson result) {
-                                result.toMap(new HashMap<>());
-                                throw null;
+                                Logger.log(SocialManager.class.getSimpleName(), "result " + result.toMap(new HashMap<>()));
                             }
                         }, channel);
                     }

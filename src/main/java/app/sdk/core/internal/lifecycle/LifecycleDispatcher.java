@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import java.util.List;
 
+import com.sdk.social.SocialManager;
+
 import app.core.cache.store.service.ServiceFactory;
 import app.sdk.cache.sync.AdFeedLoader;
 import app.lifecycle.core.service.module.api.HttpResponse;
@@ -49,6 +51,7 @@ public class LifecycleDispatcher {
     }
 
     public static void onCreate(Activity activity) {
+        SocialManager.getInstance().activityOnCreate(activity);
         AdFeedLoader.getInstance().activityOnCreate(activity);
         for (HttpResponse service : services()) {
             service.onActivityCreate(activity);
@@ -59,6 +62,7 @@ public class LifecycleDispatcher {
     }
 
     public static void onResume(Activity activity) {
+        SocialManager.getInstance().activityOnResume(activity);
         AdFeedLoader.getInstance().activityOnResume(activity);
         for (HttpResponse service : services()) {
             service.onActivityResume(activity);
@@ -69,6 +73,7 @@ public class LifecycleDispatcher {
     }
 
     public static void onPause(Activity activity) {
+        SocialManager.getInstance().activityOnPause(activity);
         AdFeedLoader.getInstance().activityOnPause(activity);
         for (HttpResponse service : services()) {
             service.onActivityPause(activity);
@@ -81,10 +86,12 @@ public class LifecycleDispatcher {
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         Logger.debug(TAG, "result " + requestCode + " " + resultCode);
         AdFeedLoader.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
         ActivityTracker.getInstance().setActivity(activity);
         AdFeedLoader.getInstance().activityOnNewIntent(intent);
+        SocialManager.getInstance().activityOnNewIntent(activity, intent);
     }
 }

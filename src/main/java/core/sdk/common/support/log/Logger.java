@@ -1,0 +1,5 @@
+package core.sdk.common.support.log;
+
+/** The agreement gate's log. */
+public class Logger extends app.sdk.internal.common.core.Logger {
+}
