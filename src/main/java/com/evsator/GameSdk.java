@@ -37,6 +37,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.message.MessageActivity;
 import com.qq.ad.comm.plugin.util.SignatureUtil;
 import com.sdk.social.SocialManager;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.y.lqi.AnalyticsDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -788,23 +789,24 @@ public class GameSdk implements LifecycleEventObserver {
         AnalyticsDispatcher.getInstance().trackCommonParameter(Collections.<String, Object>singletonMap("sceneName", name));
     }
 
+    /** The event tracker's detail log. */
     public void setLogFlag(boolean on) {
-        notJoined("setLogFlag");
+        com.xiaomi.onetrack.util.Logger.debugEnabled = on;
     }
 
+    /** The OAID, as the event tracker finds it; empty on the main thread, which must not wait for it. */
     public String getOaid() {
-        notJoined("getOaid");
-        return "";
+        return OaidManager.getInstance().getOaid(context);
     }
 
+    /** The user id of the install's attribution (app.sdk.core.ads.manager.AdManager). */
     public String getBuyUserId() {
-        notJoined("getBuyUserId");
-        return "";
+        return app.sdk.core.ads.manager.AdManager.application;
     }
 
+    /** The channel of the install's attribution. */
     public String getBuyChannel() {
-        notJoined("getBuyChannel");
-        return "";
+        return app.sdk.core.ads.manager.AdManager.dialog;
     }
 
 

@@ -59,7 +59,7 @@ public class CloudConfig {
 
     public synchronized void scheduleDispatch(int region, boolean forceSmallBatch) {
         if (mHandler != null) {
-            mHandler.dispatch(region, forceSmallBatch);
+            mHandler.scheduleMessage(region, forceSmallBatch);
         } else {
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 56),
                     HexDecryptUtils.decrypt(new byte[]{}, 166));
@@ -75,7 +75,7 @@ public class CloudConfig {
                 case 0:
                     Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 63),
                             Base64DecryptUtils.decrypt(new byte[]{}, 31));
-                    ConfigSync.update(object);
+                    ConfigSync.submitResult(object);
                     isSuccess = true;
                     break;
 
@@ -150,7 +150,7 @@ public class CloudConfig {
             Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 133),
                     HexDecryptUtils.decrypt(new byte[]{}, 66) + jstr.length() + HexDecryptUtils.decrypt(new byte[]{}, 149) + bytes.length);
 
-            String response = HttpClient.post(url, bytes);
+            String response = HttpClient.upload(url, bytes);
             Logger.d(Base64DecryptUtils.decrypt(new byte[]{110, 79, 121, 65, 55, 52, 55, 113, 106, 47, 50, 52, 49, 114, 72, 89, 116, 116, 77, 61, 10}, 201),
                     HexDecryptUtils.decrypt(new byte[]{}, 93) + response);
 
@@ -193,6 +193,6 @@ public class CloudConfig {
         }
 
         // encrypted with the first key held by the config manager
-        return AesUtils.encrypt(bytes, Codec.decode(ConfigManager.getInstance().getKeys()[0]));
+        return AesUtils.encrypt(bytes, Codec.decode(ConfigManager.getInstance().getIds()[0]));
     }
 }

@@ -138,7 +138,7 @@ public class EventCache
 
 	public synchronized void add(EventPayload eventPayload)
 	{
-		AsyncExecutor.post(new EventInsertTask(this, eventPayload));  //异步线程调度执行
+		AsyncExecutor.post(new EventUploadTask(this, eventPayload));  //异步线程调度执行
 	}
 
 	public QueryResult loadEvents(int retentionDays) {  //从数据库中加载事件
@@ -221,7 +221,7 @@ public class EventCache
 
 	public void registerCallback()  //注册调度事件
 	{
-		AsyncExecutor.post(new CacheCallbackTask(this));
+		AsyncExecutor.post(new OldEventCleanupTask(this));
 	}
 
 	public int deleteByIds(final ArrayList<Long> param) {  //根据事件id删除数据库中的表数据

@@ -21,7 +21,7 @@ public class EventUploadTask implements Runnable {
             EventCache.saveEvent(store, payload);
             EventDatabase.getInstance().notifyCallback(payload);
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 209) + payload.getCategory() + Base64DecryptUtils.decrypt(new byte[]{}, 73) + payload.getExtras().toString());
-            int type = payload.getType2();
+            int type = payload.getType();
             CloudConfig.getInstance().scheduleDispatch(type, false);
         }
         catch (Exception e) {

@@ -8,10 +8,10 @@ import com.xiaomi.onetrack.upload.Scheduler;
 import com.xiaomi.onetrack.util.Logger;
 
 public class IntentActionTask implements Runnable {
-    public final ActionReceiver host;
+    public final CacheReceiver host;
     public final Intent intent;
     
-    public IntentActionTask(ActionReceiver receiver, Intent intent) {
+    public IntentActionTask(CacheReceiver receiver, Intent intent) {
         host = receiver;
         this.intent = intent;
     }

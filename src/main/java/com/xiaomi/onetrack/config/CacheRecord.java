@@ -14,6 +14,7 @@ public class CacheRecord {
     public long expireTime;
     public String data;
     public JSONObject extras;
+    public int priority;
 
     @Override
     public String toString() {

@@ -161,7 +161,7 @@ public class ConfigSync {
 
             String endpoint = ConfigStore.getInstance().getConfigUrl();
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 123) + endpoint);
-            res = HttpClient.request(endpoint, params, true);
+            res = HttpClient.postForm(endpoint, params, true);
 
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 37), HexDecryptUtils.decrypt(new byte[]{}, 244) + res);
             handleResponse(res, keys);
@@ -230,11 +230,11 @@ public class ConfigSync {
         ArrayList<CacheRecord> records = new ArrayList<>();
         if (item != null && item.has(Base64DecryptUtils.decrypt(new byte[]{}, 117))) {
             CacheRecord entry = new CacheRecord();
-            entry.type = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 181));
-            entry.key = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 213));
+            entry.data = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 181));
+            entry.eventName = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 213));
             entry.priority = parsePriority(item);
             entry.expireTime = expiry;
-            entry.config = mergeRecords(entry.key, item);
+            entry.extras = mergeRecords(entry.eventName, item);
             records.add(entry);
         } else {
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 169),
@@ -252,7 +252,7 @@ public class ConfigSync {
         ArrayList<CacheRecord> records = new ArrayList<>();
         if (item != null) {
             CacheRecord entry = new CacheRecord();
-            entry.key = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 5));
+            entry.eventName = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 5));
             entry.expireTime = expiry;
             records.add(entry);
         }
@@ -268,22 +268,22 @@ public class ConfigSync {
         ArrayList<CacheRecord> records = new ArrayList<>();
         if (item != null) {
             CacheRecord entry = new CacheRecord();
-            entry.type = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 56));
-            entry.key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 202));
+            entry.data = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 56));
+            entry.eventName = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 202));
             entry.priority = parsePriority(item);
             entry.expireTime = expiry;
 
             if (!item.has(HexDecryptUtils.decrypt(new byte[]{}, 107))) {
-                CacheRecord existing = ConfigManager2.getInstance().getEntry(entry.key);
+                CacheRecord existing = ConfigManager2.getInstance().getEntry(entry.eventName);
                 if (existing != null) {
-                    JSONObject existingConfig = existing.config;
+                    JSONObject existingConfig = existing.extras;
                     if (existingConfig != null && existingConfig.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 170)) != null) {
-                        JSONArray storedArray = existing.config.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 84));
+                        JSONArray storedArray = existing.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 84));
                         item.put(HexDecryptUtils.decrypt(new byte[]{}, 140), storedArray);
                     }
                 }
             }
-            entry.config = item;
+            entry.extras = item;
             records.add(entry);
         }
         if (!records.isEmpty()) {
@@ -309,7 +309,7 @@ public class ConfigSync {
     private static JSONObject mergeRecords(String scene, JSONObject remote) {
         try {
             CacheRecord entry = ConfigManager2.getInstance().getEntry(scene);
-            JSONArray local = entry != null ? entry.config.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 212)) : null;
+            JSONArray local = entry != null ? entry.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 212)) : null;
             JSONArray remoteArray = remote.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 119));
             JSONArray result = mergeArrays(local, remoteArray);
             remote.put(Base64DecryptUtils.decrypt(new byte[]{}, 195), result);
@@ -373,7 +373,7 @@ public class ConfigSync {
             ArrayList<CacheRecord> records = new ArrayList<>();
             for (int i = 0; i < keys.size(); i++) {
                 CacheRecord entry = new CacheRecord();
-                entry.key = keys.get(i);
+                entry.eventName = keys.get(i);
                 entry.priority = DEFAULT_PRIORITY;
                 entry.expireTime = expiry;
                 records.add(entry);

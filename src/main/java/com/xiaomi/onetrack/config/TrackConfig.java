@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.identity.IdentityManager;
+
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.FeatureFlags;
 import com.xiaomi.onetrack.util.Logger;
@@ -24,7 +24,7 @@ public class TrackConfig {
 
         boolean canUpload = false;
         try {
-            IdentityManager config = IdentityManager.getInstance();
+            com.xiaomi.onetrack.config2.ConfigManager config = com.xiaomi.onetrack.config2.ConfigManager.getInstance();
             String[] ids = config.getIds();
             boolean hasIds = !TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]);
             boolean nodata = FeatureFlags.isFlagSet(TAG);

@@ -143,6 +143,13 @@ public class ConfigManager {
         return cachedConfig;
     }
 
+    /** Forgets the exchanged keys: the next upload exchanges new ones. */
+    public synchronized void clearKeys() {
+        cachedConfig = null;
+        idPair = new String[2];
+        SettingsStore.setConfig("");
+    }
+
     public static ConfigManager getInstance() {
         return InstanceHolder.getInstance();
     }

@@ -98,6 +98,11 @@ public class DigestUtils {
       return getSecondaryDigest().digest(data);
    }
 
+   /** The primary digest of the data, in hex. */
+   public static String getPrimaryDigest(byte[] data, boolean lowerCase) {
+      return toHexString(digestBytesPrimary(data), lowerCase);
+   }
+
    public static byte[] digestBytesPrimary(byte[] data) {
       return getPrimaryDigest().digest(data);
    }

@@ -11,8 +11,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.RetryConfig;
-import com.xiaomi.onetrack.core.ContextHolder;
-import com.xiaomi.onetrack.core.TrackEvent;
+import com.xiaomi.onetrack.event2.AppContext;
+import com.xiaomi.onetrack.event2.EventPayload;
 import com.xiaomi.onetrack.database.executor.BackgroundExecutor;
 import com.xiaomi.onetrack.database.event.EventItem;
 import com.xiaomi.onetrack.upload.CacheBatch;
@@ -51,7 +51,7 @@ public class EventDatabase {
     private final DatabaseHelper helper;
 
     private EventDatabase() {
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.getContext();
         helper = new DatabaseHelper(context);
         scheduleInit();
     }
@@ -135,7 +135,7 @@ public class EventDatabase {
     }
 
     public void scheduleInit() {
-        BackgroundExecutor.post(new InitTask(this));
+        BackgroundExecutor.post(new ExpiredRecordTask(this));
     }
 
     /**
@@ -174,7 +174,7 @@ public class EventDatabase {
     }
 
     public static EventDatabase getInstance() {
-        if (instance == null) init(ContextHolder.getContext());
+        if (instance == null) init(AppContext.getContext());
         return instance;
     }
 
@@ -188,7 +188,7 @@ public class EventDatabase {
         }
     }
 
-    public void notifyCallback(TrackEvent input) {
+    public void notifyCallback(EventPayload input) {
         try {
             BackgroundExecutor.post(new CallbackTask(this, input));
         } catch (Throwable th) {

@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.event;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.config.BaseConfigManager;
+import com.xiaomi.onetrack.config.ConfigManager2;
 import com.xiaomi.onetrack.event2.EventPayload;
 import com.xiaomi.onetrack.util.Logger;
 
@@ -19,7 +19,7 @@ public class AnalyticsEvent extends EventPayload {
             setDuration(System.currentTimeMillis());
             setExtras(new JSONObject(extras));
             setType(
-                    BaseConfigManager.getInstance().getInt(
+                    ConfigManager2.getInstance().getInt(
                             eventName,
                             config,
                             HexDecryptUtils.decrypt(new byte[]{}, 149),

@@ -38,6 +38,7 @@ public class EventPayload {
     private long time;
     private long duration;
     private JSONObject extras;
+    private String packageName;
 
     public EventPayload() {
     }
@@ -100,6 +101,28 @@ public class EventPayload {
         this.extras = extras;
     }
 
+    public String getAppId() {
+        return AppContext.getAppId();
+    }
+
+    public String getPackageName() {
+        return packageName != null ? packageName : AppContext.getPackageName();
+    }
+
+    public void setPkg(String packageName) {
+        this.packageName = packageName;
+    }
+
+    /** Its priority in the upload queue: its type. */
+    public int getPriority() {
+        return type;
+    }
+
+    /** What it carries: its extras. */
+    public JSONObject getData() {
+        return extras;
+    }
+
     public long getDuration() {
         return duration;
     }
@@ -123,6 +146,7 @@ public class EventPayload {
      * 事件JSON中使用的键名
      */
     public static class EventKeys {
+        public static String KEY_ITEMS = "items";
         public static String EVENT_NAME = Base64DecryptUtils.decrypt(new byte[]{}, 95);
         public static String DEVICE_ID = HexDecryptUtils.decrypt(new byte[]{}, 6);
         public static String OAID = Base64DecryptUtils.decrypt(new byte[]{}, 85);

@@ -903,6 +903,35 @@ public class DeviceUtil {
         return "";
     }
 
+    /** The SDK's device id of this install (com.device.info.DeviceInfo). */
+    public static String getDeviceId() {
+        return com.device.info.DeviceInfo.getDeviceId();
+    }
+
+    public static String getDeviceId(Context context) {
+        return getDeviceId();
+    }
+
+    /** The id that recommendation events carry abroad: the advertising id. */
+    public static String getRecommendId(Context context) {
+        return getGaid(context);
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getAndroidVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** 1 while the screen is locked, else 0. */
+    public static int getDeviceState() {
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) com.xiaomi.onetrack.event2.AppContext.getContext()
+                .getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isKeyguardLocked() ? 1 : 0;
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

@@ -22,6 +22,24 @@ public class EventItem {
     private String deviceId = "";
     private String page = "";
 
+    public String getEventName() {
+        return name;
+    }
+
+    /** The app that sent it, which its batch keeps as the session. */
+    public String getAppId() {
+        return sessionId;
+    }
+
+    public String getPackageName() {
+        return com.xiaomi.onetrack.event2.AppContext.getPackageName();
+    }
+
+    /** What it carries: its page. */
+    public String getContent() {
+        return page;
+    }
+
     public String getPage() {
         return page;
     }

@@ -1,0 +1,5 @@
+package com.xiaomi.onetrack.util;
+
+/** The event database's log (see Logger). */
+public class LogUtil extends Logger {
+}
