@@ -1,6 +1,7 @@
 package app.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.evsator.GameActivity;
 import com.milevio.StatsAgent;
+import com.xiaomi.onetrack.config.TrackConfig;
 import com.y.lqi.AnalyticsDispatcher;
 
 import org.junit.Test;
@@ -59,6 +61,23 @@ public class AnalyticsTest {
         // the reporter's count and its condition counter are kept under the same (hidden, so empty) prefix
         assertEquals(4, stored().getInt("coin", 0));
         assertEquals("coin", seen[0].get(""));
+        game.startLevel("3");
+        game.finishLevel("3", "win");
+        shadowOf(Looper.getMainLooper()).idle();
+        long reported = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            reported += "3null".equals(item.msg) ? 1 : 0;
+        }
+        assertEquals(2, reported);
+    }
+
+    @Test
+    public void theTrackerWaitsForTheNetworkAndAsksNoOaidOnTheMainThread() {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)).setup().get();
+        assertEquals("", game.getOaid());
+        assertFalse(TrackConfig.canTrack());
+        assertEquals(1000, TrackConfig.getInterval(0));
     }
 
     @Test
