@@ -40,7 +40,7 @@ public class Placeholder {
         addPageCallback = new PayOrder();
         addPageCallback.initPay();
         bannerView = new ActivityTracker();
-        bannerView.initTracker();
+        bannerView.isEnabled();
     }
 
     public static Placeholder closeButton;
@@ -114,7 +114,7 @@ public class Placeholder {
         ConfigDecoder.initBanner(AdInfo);
         adInfo.getTag(AdInfo);
         addPageCallback.setRewarded(AdInfo);
-        bannerView.removeAd(AdInfo);
+        bannerView.destroyAd(AdInfo);
     }
 
     public void handleAction(AdInfo AdInfo) {
@@ -188,7 +188,7 @@ public class Placeholder {
                 break;
             case 4:
             case 9:
-                bannerView.onAdFailed(AdInfo);
+                bannerView.loadAd(AdInfo);
                 break;
             case 5:
                 adInfo.handleAdLoad(AdInfo);
@@ -280,7 +280,7 @@ public class Placeholder {
             case 4:
                 String showMsg = HexDecryptUtils.decrypt(new byte[]{}, 131) + showCurrentTag + HexDecryptUtils.decrypt(new byte[]{}, 163) + AdInfo.getTag() + Base64DecryptUtils.decrypt(new byte[]{}, 227) + AdInfo.getTagValue();
                 Logger.notifyAdReady(HexDecryptUtils.decrypt(new byte[]{}, 54), showMsg);
-                bannerView.setRewarded(AdInfo, AdHolder);
+                bannerView.showAd(AdInfo, AdHolder);
                 break;
             case 5:
                 adInfo.loadAd(AdInfo, AdHolder);
@@ -296,7 +296,7 @@ public class Placeholder {
             case 9:
                 String showMsg2 = HexDecryptUtils.decrypt(new byte[]{}, 31) + showCurrentTag + HexDecryptUtils.decrypt(new byte[]{}, 63) + AdInfo.getTag() + HexDecryptUtils.decrypt(new byte[]{}, 36) + AdInfo.getTagValue();
                 Logger.notifyAdReady(Base64DecryptUtils.decrypt(new byte[]{}, 126), showMsg2);
-                bannerView.setRewarded(AdInfo, AdHolder);
+                bannerView.showAd(AdInfo, AdHolder);
                 break;
             default:
                 break;
@@ -387,7 +387,7 @@ public class Placeholder {
             case 4:
                 String callbackMsg2 = Base64DecryptUtils.decrypt(new byte[]{}, 237) + saveTag + Base64DecryptUtils.decrypt(new byte[]{}, 114) + AdInfo.getTag() + Base64DecryptUtils.decrypt(new byte[]{}, 220) + AdInfo.getTagValue();
                 Logger.notifyAdReady(Base64DecryptUtils.decrypt(new byte[]{}, 213), callbackMsg2);
-                bannerView.onAdClosed(AdInfo);
+                bannerView.release(AdInfo);
                 break;
             case 5:
                 adInfo.saveAd(AdInfo);
@@ -403,7 +403,7 @@ public class Placeholder {
             case 9:
                 String callbackMsg4 = Base64DecryptUtils.decrypt(new byte[]{}, 229) + saveTag + Base64DecryptUtils.decrypt(new byte[]{}, 245) + AdInfo.getTag() + HexDecryptUtils.decrypt(new byte[]{}, 223) + AdInfo.getTagValue();
                 Logger.notifyAdReady(Base64DecryptUtils.decrypt(new byte[]{}, 237), callbackMsg4);
-                bannerView.onAdClosed(AdInfo);
+                bannerView.release(AdInfo);
                 break;
             default:
                 break;
