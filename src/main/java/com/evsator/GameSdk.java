@@ -77,8 +77,8 @@ import sdk.game.support.web.pages.AgreementManager;
 
 /**
  * The game's SDK facade: every call that the game's scripts make through GameActivity lands here.
- * What the device or the app answers is done here; pay, ads, analytics, account, the game's server
- * and the channel's pages are joined by their own parts, and until then log that they are not.
+ * What the device or the app answers is done here; pay, ads, analytics, accounts, the game's server and the
+ * pages go to their own parts.
  */
 public class GameSdk implements LifecycleEventObserver {
     private static final String TAG = "GameSdk";
@@ -388,11 +388,6 @@ public class GameSdk implements LifecycleEventObserver {
         }
     }
 
-    /** Every call below belongs to a part that is not joined yet; grep for "not joined yet". */
-    private void notJoined(String method) {
-        Logger.warn(TAG, method + ": not joined yet");
-    }
-
     // ---- pay: through the pay front end (AdFeedLoader) and the channel manager to the pay channel ----
 
     /** The last order that the channel finished; the game's pay results come as code 11. */
@@ -585,97 +580,101 @@ public class GameSdk implements LifecycleEventObserver {
         server("cashMoney", 5, id, name, desc, amount, type);
     }
 
-    // ---- ads: not joined yet ----
+    // ---- ads: through the ad module (its platforms over the ad mediation); results come as AdEvents ----
+
+    private static ad.agent.core.base.Action2 ads() {
+        return ad.agent.core.base.Action2.getInstance();
+    }
+
+    /** A number from the settings or the game server's config, 0 without one. */
+    private int number(String key) {
+        String value = value(key);
+        return value.matches("-?\\d+") ? Integer.parseInt(value) : 0;
+    }
 
     public String getAdPositionParam(String position, String param) {
-        notJoined("getAdPositionParam");
-        return "";
+        return value(position + "_" + param);
     }
 
     public void updateADCfg() {
-        notJoined("updateADCfg");
+        server("updateADCfg", -1);
     }
 
     public int getVideoLimitOpenNum() {
-        notJoined("getVideoLimitOpenNum");
-        return 0;
+        return number("videoLimitOpenNum");
     }
 
     public void showMsgAD(String position, String extra) {
-        notJoined("showMsgAD");
+        ads().openAd(position, "showMsgAD");
     }
 
     public void closeMSGAD(String position) {
-        notJoined("closeMSGAD");
+        ads().closeAd(position);
     }
 
     public int getBannerHeight(String position) {
-        notJoined("getBannerHeight");
-        return 0;
+        return number("bannerHeight_" + position);
     }
 
     public int getButtonType(int id) {
-        notJoined("getButtonType");
-        return 0;
+        return number("buttonType" + id);
     }
 
     public boolean isAdTypeExist(String type) {
-        notJoined("isAdTypeExist");
-        return false;
+        return flag("adType_" + type);
     }
 
     public boolean isAdReady(String position) {
-        notJoined("isAdReady");
-        return false;
+        return ads().isAdReady(position);
     }
 
+    /** Whether the position's ads open from this level on (the config adLevel_<position>). */
     public boolean isAdBeOpenInLevel(String position, int level) {
-        notJoined("isAdBeOpenInLevel");
-        return false;
+        return level >= number("adLevel_" + position);
     }
 
     public void openAd(String position) {
-        notJoined("openAd");
+        ads().openAd(position, "openAd");
     }
 
     public void openAd(String position, int index, int width, int height, int mais) {
-        notJoined("openAd");
+        ads().openAd(position, "openAd");
     }
 
     public void closeAd(String position) {
-        notJoined("closeAd");
+        ads().closeAd(position);
     }
 
     public void openYsAd(String position, int x, int width, int height) {
-        notJoined("openYsAd");
+        ads().openAd(position, "openYsAd");
     }
 
     public void openYsAdLimitSize(String position, int x, int y, int width, int height, int limit) {
-        notJoined("openYsAdLimitSize");
+        ads().openAd(position, "openYsAd");
     }
 
     public void openAutoPos(String position) {
-        notJoined("openAutoPos");
+        ads().openAd(position, "openAutoPos");
     }
 
     public void closeAutoPos(String position) {
-        notJoined("closeAutoPos");
+        ads().closeAd(position);
     }
 
     public void xyxAdClickExposure(boolean click, String position) {
-        notJoined("xyxAdClickExposure");
+        AnalyticsDispatcher.getInstance().event(context, click ? "ad_click" : "ad_exposure", position);
     }
 
     public void exposure(String position, String extra) {
-        notJoined("exposure");
+        AnalyticsDispatcher.getInstance().event(context, "ad_exposure", position);
     }
 
     public void pvpAdReport(int type) {
-        notJoined("pvpAdReport");
+        server("pvpAdReport", -1, type);
     }
 
     public void inviteADReport(int type) {
-        notJoined("inviteADReport");
+        server("inviteADReport", -1, type);
     }
 
 

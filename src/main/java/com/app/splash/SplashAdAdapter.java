@@ -7,11 +7,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.resource.ResValue;
 
 import ad.service.splash.SplashService;
-import ad.agent.adapter.core.ActivityTracker;
+import ad.agent.core.platform.ActivityTracker;
 import ad.agent.adapter.core.AdManager2;
-import ad.agent.adapter.core.AdSource;
-import ad.agent.adapter.core.AssetReader;
-import ad.agent.adapter.core.Placeholder;
+import ad.agent.core.platform.AdSource;
+import ad.agent.core.platform.AssetReader;
+import ad.agent.core.platform.AdContainer;
 import ad.agent.adapter.init.boot.AdInitializer;
 import ad.agent.common.tools.log.Logger;
 
@@ -32,7 +32,7 @@ public class SplashAdAdapter extends AssetReader {
 
 
     @Override
-    public void openAD(ActivityTracker tracker, Placeholder placeholder) {
+    public void openAD(ActivityTracker tracker, AdContainer placeholder) {
         SplashService.getInstance().open(tracker, placeholder);
     }
 

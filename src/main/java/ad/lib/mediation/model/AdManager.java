@@ -1,25 +1,16 @@
 package ad.lib.mediation.model;
 
-import java.util.HashMap;
+import app.sdk.core.common.util.Logger;
 
-/** The ad slots open at each position. */
+/** The mediation layer's slots: a slot that closes is let go. */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
-    private final HashMap<String, AdSlot> slots = new HashMap<>();
 
     public static AdManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void putSlot(AdSlot slot) {
-        slots.put(slot.getSlotKey(), slot);
-    }
-
-    public synchronized AdSlot getSlot(String key) {
-        return slots.get(key);
-    }
-
-    public synchronized void removeSlot(String key) {
-        slots.remove(key);
+    public void removeSlot(String key) {
+        Logger.log("AdSlot", key + ": released");
     }
 }

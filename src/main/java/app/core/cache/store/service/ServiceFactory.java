@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.agent.support.core.module.lifecycle.ModuleLifecycle;
 import app.lifecycle.core.service.module.api.HttpResponse;
 import app.module.core.registry.api.ServiceMapProvider;
 import app.sdk.core.common.util.Logger;
@@ -42,6 +43,10 @@ public class ServiceFactory {
         }
         for (AnalyticsService service : getAll(AnalyticsService.class)) {
             service.init(application);
+        }
+        for (ModuleLifecycle module : getAll(ModuleLifecycle.class)) {
+            module.onStart();
+            module.onInit(application);
         }
     }
 

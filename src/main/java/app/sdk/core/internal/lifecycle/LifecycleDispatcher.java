@@ -9,6 +9,7 @@ import java.util.List;
 
 import com.sdk.social.SocialManager;
 
+import ad.agent.support.core.module.lifecycle.ModuleLifecycle;
 import app.core.cache.store.service.ServiceFactory;
 import app.sdk.cache.sync.AdFeedLoader;
 import app.lifecycle.core.service.module.api.HttpResponse;
@@ -28,6 +29,10 @@ public class LifecycleDispatcher {
         return ServiceFactory.getInstance().getAll(AnalyticsService.class);
     }
 
+    private static List<ModuleLifecycle> modules() {
+        return ServiceFactory.getInstance().getAll(ModuleLifecycle.class);
+    }
+
     public static void applicationAttachBaseContext(Application application, Context base) {
         AdFeedLoader.getInstance().applicationAttachBaseContext(application, base);
         for (HttpResponse service : services()) {
@@ -35,6 +40,9 @@ public class LifecycleDispatcher {
         }
         for (AnalyticsService service : analytics()) {
             service.attachBaseContext(application, base);
+        }
+        for (ModuleLifecycle module : modules()) {
+            module.onAttachBaseContext(application, base);
         }
     }
 
@@ -48,6 +56,9 @@ public class LifecycleDispatcher {
             service.warmUp();
             service.onApplicationCreated(application);
         }
+        for (ModuleLifecycle module : modules()) {
+            module.onApplicationCreate(application);
+        }
     }
 
     public static void onCreate(Activity activity) {
@@ -58,6 +69,9 @@ public class LifecycleDispatcher {
         }
         for (AnalyticsService service : analytics()) {
             service.onActivityCreated(activity);
+        }
+        for (ModuleLifecycle module : modules()) {
+            module.onActivityCreate(activity);
         }
     }
 
@@ -70,6 +84,9 @@ public class LifecycleDispatcher {
         for (AnalyticsService service : analytics()) {
             service.onActivityResumed(activity);
         }
+        for (ModuleLifecycle module : modules()) {
+            module.onActivityResume(activity);
+        }
     }
 
     public static void onPause(Activity activity) {
@@ -80,6 +97,9 @@ public class LifecycleDispatcher {
         }
         for (AnalyticsService service : analytics()) {
             service.onActivityPaused(activity);
+        }
+        for (ModuleLifecycle module : modules()) {
+            module.onActivityPause(activity);
         }
     }
 
