@@ -1,0 +1,5 @@
+package core.sdk.lib.util.log;
+
+/** The UI library's log. */
+public class Logger extends app.sdk.core.common.util.Logger {
+}
