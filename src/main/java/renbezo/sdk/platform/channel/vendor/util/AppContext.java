@@ -1,0 +1,12 @@
+package renbezo.sdk.platform.channel.vendor.util;
+
+import android.content.Context;
+
+import app.link.AppState;
+
+/** The vendor channel's context. */
+public class AppContext {
+    public static Context enabled() {
+        return AppState.getAppContext();
+    }
+}
