@@ -1,0 +1,16 @@
+package renbezo.sdk.internal.core.module.activity;
+
+import android.app.Activity;
+
+/** The activity on top, for the feed ads. */
+public class ActivityTracker {
+    private static final ActivityTracker INSTANCE = new ActivityTracker();
+
+    public static ActivityTracker dialog() {
+        return INSTANCE;
+    }
+
+    public Activity readXmlTag() {
+        return app.sdk.core.common.base.state.ActivityTracker.getInstance().getActivity();
+    }
+}

@@ -1,0 +1,22 @@
+package renbezo.sdk.internal.core.module.util;
+
+import android.util.Log;
+
+/** The feed ads' log. */
+public class Logger {
+    public static void listener(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void dialog(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void allowedKeys(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static void addPageCallback(String tag, Object... values) {
+        Log.d(tag, java.util.Arrays.toString(values));
+    }
+}
