@@ -5,11 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.evsator.GameActivity;
+import com.miui.zeus.mimo.sdk.ad.reward.view.RewardSkipCountDownView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateAppInfoView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
+import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +41,10 @@ import java.util.List;
 
 import ad.agent.core.base.AdItem;
 import ad.core.slot.model.AdInfo;
+import ad.splash.helper.AdSdkManager;
+import ad.template.layout.ScreenOrientationTemplateView;
+import adsdk.mimo.wrapper.core.lib.ad.template.view.ListPageView;
+import renbezo.sdk.platform.channel.vendor.ad.request.AdRequest;
 import ad.splash.helper.RewardVideoManager;
 import app.sdk.bridge.AdEvent;
 
@@ -89,5 +107,101 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("20", item.getParams().get(""));
+    }
+
+    @Test
+    public void theAdModuleHearsTheGamesActivity() throws Exception {
+        GameActivity game = launch();
+        java.lang.reflect.Field activity = ad.agent.core.base.Action2.class.getDeclaredField("activity");
+        activity.setAccessible(true);
+        assertEquals(game, activity.get(ad.agent.core.base.Action2.getInstance()));
+    }
+
+    @Test
+    public void theDispatcherQueuesAdsUntilTheMediationIsReady() throws Exception {
+        launch();
+        java.lang.reflect.Field enabled = AdSdkManager.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(AdSdkManager.getInstance(), false);
+        ad.splash.helper.Placeholder dispatcher = new ad.splash.helper.Placeholder();
+        java.util.HashMap<String, String> values = new java.util.HashMap<>();
+        values.put("position", "home");
+        values.put("tag", "t1");
+        dispatcher.saveAd(new ad.sdk.base.model.AdInfo(values));
+        assertEquals(1, dispatcher.listener.size());
+        dispatcher.requestAd("t1", "");
+        assertTrue(AdSdkManager.getInstance().isEnabled());
+        assertEquals(0, dispatcher.listener.size());
+    }
+
+    @Test
+    public void theVendorRequestGateRefusesWithoutANetwork() {
+        launch();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        String[] refused = {null};
+        renbezo.sdk.platform.channel.vendor.ad.handler.DeviceInfoJson.getInstance()
+                .readXmlTag(new AdRequest(model -> refused[0] = model.getData()));
+        assertEquals("", refused[0]);
+    }
+
+    @Test
+    public void aTemplateViewLaysOutForEachOrientation() {
+        Context context = RuntimeEnvironment.getApplication();
+        RelativeLayout row = new RelativeLayout(context);
+        MimoTemplateFiveElementsView fiveElements = new MimoTemplateFiveElementsView(context);
+        row.addView(fiveElements);
+        ImageView volume = new ImageView(context);
+        TemplateView view = new TemplateView(context, fiveElements, volume);
+        view.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
+        int portrait = row.getLayoutParams().height;
+        view.setScreenOrientation(Configuration.ORIENTATION_LANDSCAPE);
+        assertEquals(app.sdk.core.common.display.DisplayUtils.dp(context, 41.45f), portrait);
+        assertEquals(app.sdk.core.common.display.DisplayUtils.dp(context, 29.1f), row.getLayoutParams().height);
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, view.getOrientation());
+        assertEquals(app.sdk.core.common.display.DisplayUtils.dp(context, 21.8f), ((RelativeLayout.LayoutParams) volume.getLayoutParams()).topMargin);
+    }
+
+    /** A template view of the test's own, with the parts that the orientation lays out. */
+    private static class TemplateView extends ScreenOrientationTemplateView {
+        private final MimoTemplateFiveElementsView fiveElements;
+        private final ImageView volume;
+
+        TemplateView(Context context, MimoTemplateFiveElementsView fiveElements, ImageView volume) {
+            super(context);
+            this.fiveElements = fiveElements;
+            this.volume = volume;
+        }
+
+        @Override
+        public void initViews() {
+        }
+
+        @Override
+        public MimoTemplateFiveElementsView getFiveElementsView() {
+            return fiveElements;
+        }
+
+        @Override
+        public ImageView getVolumeBtnView() {
+            return volume;
+        }
+
+        @Override public RelativeLayout getAnimView() { return null; }
+        @Override public RewardSkipCountDownView getSkipCountDownView() { return null; }
+        @Override public ViewGroup getMainPageView() { return null; }
+        @Override public ViewGroup getBottomContentView() { return null; }
+        @Override public ViewFlipper getAppIconView() { return null; }
+        @Override public TextView getBrandView() { return null; }
+        @Override public TextView getSummaryView() { return null; }
+        @Override public MimoTemplateScoreView getScoreView() { return null; }
+        @Override public ProgressBar getVideoProgressView() { return null; }
+        @Override public FrameLayout getImageVideoContainer() { return null; }
+        @Override public MimoTemplateAppInfoView getAppInfoView() { return null; }
+        @Override public TextView getDspView() { return null; }
+        @Override public TextView getDownloadView() { return null; }
+        @Override public MimoTemplateMarkView getMarkView() { return null; }
+        @Override public ListPageView getEndPageView() { return null; }
     }
 }

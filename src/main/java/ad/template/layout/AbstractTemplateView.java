@@ -20,8 +20,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adsdk.core.core.core.core.template.view.template.DeviceInfoJson;
-import adsdk.core.core.core.core.template.view.template.EndPageView;
+import adsdk.mimo.wrapper.core.lib.ad.template.view.DeviceInfoJson;
+import adsdk.mimo.wrapper.core.lib.ad.template.view.ListPageView;
 import adsdk.core.core.core.core.util.RoundOutlineProvider;
 import adsdk.core.core.core.core.util.core.DisplayUtils;
 
@@ -98,7 +98,7 @@ public abstract class AbstractTemplateView extends EventRecordRelativeLayout imp
     public abstract RelativeLayout getAnimView();
 
     @Override
-    public abstract EndPageView getEndPageView();
+    public abstract ListPageView getEndPageView();
 
     @Override
     public abstract ProgressBar getVideoProgressView();

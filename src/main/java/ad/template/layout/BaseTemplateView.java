@@ -17,11 +17,11 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplatePagerIndicatorView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adsdk.core.common.base.internal.ad.template.view.TemplateView;
+import adsdk.mimo.wrapper.core.lib.ad.template.view.ListPageView;
 import adsdk.core.common.base.internal.utils.RoundedOutlineProvider;
 import adsdk.core.common.base.internal.utils.ui.ScaleUtils;
 
-public abstract class BaseTemplateView extends EventRecordRelativeLayout implements TemplateView {
+public abstract class BaseTemplateView extends EventRecordRelativeLayout implements ListPageView {
 
     public int orientation;
 

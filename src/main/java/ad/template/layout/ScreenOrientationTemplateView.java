@@ -25,7 +25,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import java.util.Arrays;
 
-import adsdk.core.common.base.internal.ad.template.view.TemplateView;
+import adsdk.mimo.wrapper.core.lib.ad.template.view.ListPageView;
 import adsdk.core.common.base.internal.utils.ResourceUtils;
 import adsdk.core.common.base.internal.utils.ui.ScaleUtils;
 
@@ -145,7 +145,7 @@ public abstract class ScreenOrientationTemplateView extends AbstractTemplateView
     public abstract MimoTemplateMarkView getMarkView();
 
     @Override
-    public abstract TemplateView getEndPageView();
+    public abstract ListPageView getEndPageView();
 
     @Override
     public HandGuideBtn getHandGuideView() {

@@ -1,5 +1,7 @@
 package ad.lib.mediation.model;
 
+import com.evsator.EventMessage;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.sdk.bridge.AdEvent;
@@ -7,7 +9,8 @@ import app.sdk.core.common.util.Logger;
 
 /**
  * One ad the game asked for at a position: its id, the mediation tag id of the position, and what became of it,
- * which reaches the game as an AdEvent (event 0 click, 1 shown, 2 closed, 3 result with code 0 watched or 1 not).
+ * which reaches the game as an AdEvent (event 0 click, 2 closed, 3 result with code 0 watched or 1 not) and, when
+ * it starts, as an ad start.
  */
 public class AdSlot {
     private static int nextId;
@@ -71,8 +74,9 @@ public class AdSlot {
         post(0, 0, "");
     }
 
+    /** The ad started: the game hears it as an ad start (EventMessage 20). */
     public void onShown() {
-        post(1, 0, "");
+        EventBus.getDefault().post(new EventMessage(20, true, position));
     }
 
     public void onAdFinished() {
