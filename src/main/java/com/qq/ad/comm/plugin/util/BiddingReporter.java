@@ -89,7 +89,7 @@ public class BiddingReporter {
         Object[] objArr = {encoded};
         LogUtil.logArgs(str2, decrypt, objArr);
         cache.put(cpid, encoded);
-      } catch (CryptoUtil.CryptoException e) {
+      } catch (CipherUtil.CryptoException e) {
         LogUtil.logThrowable(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 27) + e.getMessage(), e);
       }
     }
@@ -107,8 +107,8 @@ public class BiddingReporter {
         String decrypt = Base64DecryptUtils.decrypt(new byte[]{}, 68);
         Object[] objArr = {Integer.valueOf(value), encoded, cpid};
         LogUtil.logArgs(str, decrypt, objArr);
-        HttpRequestUtil.request(template.replace(HexDecryptUtils.decrypt(new byte[]{}, 96), encoded).replace(Base64DecryptUtils.decrypt(new byte[]{}, 18), cpid).replace(Base64DecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 54)), true);
-      } catch (CryptoUtil.CryptoException e) {
+        HttpRequestUtil.sendGetWithPriority(template.replace(HexDecryptUtils.decrypt(new byte[]{}, 96), encoded).replace(Base64DecryptUtils.decrypt(new byte[]{}, 18), cpid).replace(Base64DecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 54)), true);
+      } catch (CipherUtil.CryptoException e) {
         LogUtil.logThrowable(TAG, HexDecryptUtils.decrypt(new byte[]{}, 91) + e.getMessage(), e);
       }
     }
@@ -122,8 +122,8 @@ public class BiddingReporter {
         String decrypt = Base64DecryptUtils.decrypt(new byte[]{}, 158);
         Object[] objArr = {Integer.valueOf(value), encoded};
         LogUtil.logArgs(str, decrypt, objArr);
-        HttpRequestUtil.request(template.replace(HexDecryptUtils.decrypt(new byte[]{}, 221), encoded), true);
-      } catch (CryptoUtil.CryptoException e) {
+        HttpRequestUtil.sendGetWithPriority(template.replace(HexDecryptUtils.decrypt(new byte[]{}, 221), encoded), true);
+      } catch (CipherUtil.CryptoException e) {
         LogUtil.logThrowable(TAG, HexDecryptUtils.decrypt(new byte[]{}, 98) + e.getMessage(), e);
       }
     }
@@ -135,10 +135,10 @@ public class BiddingReporter {
     String decrypt = HexDecryptUtils.decrypt(new byte[]{}, 130);
     Object[] objArr = {str};
     LogUtil.logArgs(str2, decrypt, objArr);
-    HttpRequestUtil.request(str, true);
+    HttpRequestUtil.sendGetWithPriority(str, true);
   }
 
-  public static String encodeInt(int value) throws CryptoUtil.CryptoException {
-    return ReportEncoder.encode(String.valueOf(value));
+  public static String encodeInt(int value) throws CipherUtil.CryptoException {
+    return ReportEncoder.encodeAndLog(String.valueOf(value));
   }
 }

@@ -73,7 +73,7 @@ public class Checks {
                     String ctaExtraInfo = adItem.getCtaExtraInfo();
                     int clickType = adItem.getClickType();
                     boolean isNonDownloadApp = !adItem.isDownloadApp();
-                    boolean isMiniGameApp = PluginAdUtils.isSpecialAdType(adItem.getAdData());
+                    boolean isMiniGameApp = PluginAdUtils.isSpecialAd(adItem.getAdData());
                     boolean isBiddingMiniGameAd = adItem.getAdData() == null ? false : adItem.getAdData().isBiddingMiniGame();
                     LogUtil.logWithTag(Checks.getTag(), HexDecryptUtils.decrypt(new byte[]{},234) + extMap + HexDecryptUtils.decrypt(new byte[]{},216) + clickType + Base64DecryptUtils.decrypt(new byte[]{},83) + ctaExtraInfo + HexDecryptUtils.decrypt(new byte[]{},164)
                             + isNonDownloadApp + HexDecryptUtils.decrypt(new byte[]{},192) + isMiniGameApp);

@@ -17,7 +17,7 @@ public class EventReporter {
                 .setTime(et)
                 .setType(status);
         rd.setContext(data);
-        Integer sdkVersion = SdkContext.getInstance().getContext().getAdConfig().getVersion();
+        Integer sdkVersion = SdkContext.getInstance().getVersionCode();
         ReportParams params = new ReportParams();
         rd.setParams(params
                 .put(Base64DecryptUtils.decrypt(new byte[]{}, 200), sdkVersion)

@@ -175,7 +175,7 @@ public class PluginAdUtils {
                         if (!handled) {
                             continue;
                         }
-                        InstallTimeReporter.report(context, packageName, adListener, str);
+                        InstallTimeReporter.reportInstallTimeOf(context, packageName, adListener, str);
                         ReportParams reportParams = new ReportParams();
                         reportParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 246), packageName);
                         reportParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 40), System.currentTimeMillis() + "");

@@ -17,7 +17,7 @@ import com.qq.e.comm.plugin.gdtnativead.NativeExpressHelper;
 import com.qq.e.comm.plugin.intersitial2.InterstitialHelper;
 import com.qq.e.comm.plugin.stat.EventReporter;
 import com.qq.e.comm.plugin.text.CharsetConstants;
-import com.qq.ad.comm.plugin.util.CryptoUtil.CryptoException;
+import com.qq.ad.comm.plugin.util.CipherUtil.CryptoException;
 
 import java.util.Map;
 
@@ -33,8 +33,8 @@ public class ReportEncoder {
             JSONObject json = new JSONObject();
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 81), ApkHelper.getInfo(SdkContext.getInstance().getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 2)));
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 182), FeatureSwitch.getValue());
-            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 108), AdFlags.getFlags(pos));
-            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 6), PackageVersionUtil.getVersion());
+            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 108), AdFlags.buildPositionFlags(pos));
+            json.put(Base64DecryptUtils.decrypt(new byte[]{}, 6), PackageVersionUtil.getSdkVersionName());
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 196), buildSupportedAdTypes(pos));
             String jsonString = json.toString();
             String encoded = encodeAndLog(jsonString);
@@ -56,7 +56,7 @@ public class ReportEncoder {
             } else {
                 count = 0;
             }
-            int baseCount = DebugLog.getInstance().getBaseCount();
+            int baseCount = DebugLog.getInstance().size();
             JSONObject json = new JSONObject();
             boolean enabled = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 65), 0) == 1;
             Pair pair = ThreadController.getPair();
@@ -91,10 +91,10 @@ public class ReportEncoder {
             json.put(String.valueOf(AdType.NATIVEEXPRESSAD.value), 2);
         }
         Context context = SdkContext.getInstance().getContext();
-        if (AdTypeChecker.isSupported(HexDecryptUtils.decrypt(new byte[]{}, 63), context, pos) && AdPlatformHelper.isAvailable(Base64DecryptUtils.decrypt(new byte[]{}, 187), pos)) {
+        if (AdTypeChecker.isSupported(HexDecryptUtils.decrypt(new byte[]{}, 63), context, pos) && AdPlatformHelper.isPlatformSelected(Base64DecryptUtils.decrypt(new byte[]{}, 187), pos)) {
             json.put(String.valueOf(AdType.UNIFIED_INTERSTITIAL_FULLSCREEN.value), 2);
         }
-        if (AdTypeChecker.isSupported(HexDecryptUtils.decrypt(new byte[]{}, 38), context, pos) && AdPlatformHelper.isAvailable(Base64DecryptUtils.decrypt(new byte[]{}, 208), pos)) {
+        if (AdTypeChecker.isSupported(HexDecryptUtils.decrypt(new byte[]{}, 38), context, pos) && AdPlatformHelper.isPlatformSelected(Base64DecryptUtils.decrypt(new byte[]{}, 208), pos)) {
             json.put(String.valueOf(AdType.REWARDVIDEOAD.value), 2);
         }
         return json;
@@ -106,7 +106,7 @@ public class ReportEncoder {
             LogUtil.error(HexDecryptUtils.decrypt(new byte[]{}, 79), HexDecryptUtils.decrypt(new byte[]{}, 166));
         } else {
             // flags 10: NO_WRAP | URL_SAFE
-            result = Base64.encodeToString(CryptoUtil.encrypt(str.getBytes(CharsetConstants.DEFAULT_CHARSET)), 10).replaceAll(Base64DecryptUtils.decrypt(new byte[]{}, 58), "");
+            result = Base64.encodeToString(CipherUtil.encodeBytes(str.getBytes(CharsetConstants.DEFAULT_CHARSET)), 10).replaceAll(Base64DecryptUtils.decrypt(new byte[]{}, 58), "");
             LogUtil.debug(HexDecryptUtils.decrypt(new byte[]{}, 192) + str + HexDecryptUtils.decrypt(new byte[]{}, 18) + result, new Object[0]);
         }
         return result;
@@ -114,7 +114,7 @@ public class ReportEncoder {
 
     public static String decode(String str) throws CryptoException {
         if (!TextUtils.isEmpty(str)) {
-            byte[] bytes = CryptoUtil.decrypt(Base64.decode(str, 10));
+            byte[] bytes = CipherUtil.decodeBytes(Base64.decode(str, 10));
             if (bytes != null) {
                 return new String(bytes, CharsetConstants.DEFAULT_CHARSET);
             }

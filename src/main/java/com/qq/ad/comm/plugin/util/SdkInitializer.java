@@ -151,9 +151,9 @@ public class SdkInitializer
 
         TaskManager.getInstance().start();
 
-        PluginAdUtils.checkTargetSdk(context);
+        PluginAdUtils.checkPackageVisibility(context);
 
-        InstallTimeReporter.report(context);
+        InstallTimeReporter.loadInstallTimes(context);
     }
 
     public static void initUserAgent(Context context)

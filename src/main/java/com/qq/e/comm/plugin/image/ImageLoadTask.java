@@ -41,7 +41,7 @@ public final class ImageLoadTask implements Runnable {
     setBitmapWithTag(imageView, placeholder);
     this.imageViewRef = new WeakReference<>(imageView);
     this.listener = listener;
-    this.cacheFile = new File(FileCacheUtils.getPluginCacheDir(), FileCacheUtils.toFileKey(url));
+    this.cacheFile = new File(FileCacheUtils.getPluginCacheDir(), FileCacheUtils.hashKey(url));
     this.preloadOnly = preloadOnly;
     this.directCallback = directCallback;
   }
@@ -225,7 +225,7 @@ public final class ImageLoadTask implements Runnable {
   private String buildCacheKey() {
     ImageView view = imageViewRef.get();
     ImageUtil2.LayoutSize size = ImageUtil2.computeLayoutSize(view, 0, 0);
-    return url + "_" + size.getWidth() + "_" + size.getHeight();
+    return url + "_" + size.width() + "_" + size.height();
   }
 
   public static EndRecordInfo getListener(final ImageLoadTask task) {

@@ -1,0 +1,5 @@
+package com.qq.e.comm.pi;
+
+/** Stand-in for the ad network SDK's bidding ad. */
+public interface IBidding {
+}

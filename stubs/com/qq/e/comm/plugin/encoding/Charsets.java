@@ -1,0 +1,9 @@
+package com.qq.e.comm.plugin.encoding;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/** Stand-in for the ad network SDK's charset: UTF-8. */
+public class Charsets {
+    public static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
+}
