@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the ad network SDK's settings: read from the config the SDK was started with (a JSON object whose
- * per-placement values sit in an object under the placement id).
+ * per-placement values sit in an object under the placement id and stand before the general ones).
  */
 public class ConfigReader {
     private final JSONObject config;
@@ -23,7 +23,7 @@ public class ConfigReader {
     }
 
     public int getInt(String posId, String key, int def) {
-        return placement(posId).optInt(key, def);
+        return placement(posId).optInt(key, config.optInt(key, def));
     }
 
     public int getInteger(String key, int def) {
@@ -34,11 +34,11 @@ public class ConfigReader {
         return getInt(posId, key, def);
     }
 
-    public int getIntForPlacement(String posId, String key, int def) {
+    public int getIntForPlacement(String key, String posId, int def) {
         return getInt(posId, key, def);
     }
 
-    public int getIntegerForPosId(String posId, String key, int def) {
+    public int getIntegerForPosId(String key, String posId, int def) {
         return getInt(posId, key, def);
     }
 
@@ -55,7 +55,7 @@ public class ConfigReader {
     }
 
     public String getString(String posId, String key, String def) {
-        return placement(posId).optString(key, def);
+        return placement(posId).optString(key, config.optString(key, def));
     }
 
     /** The value of the key, or the default. */
