@@ -2,7 +2,7 @@ package com.miui.zeus.mimo.sdk.server.api;
 
 import java.util.HashMap;
 
-/** Stand-in for the vendor ad SDK's ad record: no ad is ever served, so it only holds what it is given. */
+/** Stand-in for the vendor ad SDK's ad record: no ad is ever served, so it only holds what it is given (or what an ad answer holds, read by Gson). */
 public class BaseAdInfo {
     public static HashMap adInfoMap = new HashMap();
     public String templateType;
@@ -11,6 +11,27 @@ public class BaseAdInfo {
     public boolean videoAd;
     public org.json.JSONArray dspWeight;
     public android.app.Activity launchActivity;
+
+    public long id;
+    public long downloadStartTime;
+    public boolean useMsaDiskLruCache;
+    public boolean autoSkip;
+    public long refreshInterval;
+    public int circulationMaxTime;
+    public String assetImageUrl;
+    public String videoUrl;
+    public String actionUrl;
+    public String packageName;
+    public String h5Template;
+    public String appPrivacy;
+    public String appPermission;
+    public String brand;
+    public String summary;
+    public String buttonName;
+    public String adMark;
+    public String iconLocalPath;
+    public String imgLocalPath;
+    public String videoLocalPath;
 
     public String getTemplateType() {
         return templateType;
@@ -30,5 +51,90 @@ public class BaseAdInfo {
 
     public void setLaunchActivity(android.app.Activity activity) {
         launchActivity = activity;
+    }
+
+    public String getAssetImageUrl() {
+        return assetImageUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getH5Template() {
+        return h5Template;
+    }
+
+    public String getAppPrivacy() {
+        return appPrivacy;
+    }
+
+    public String getAppPermission() {
+        return appPermission;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getButtonName() {
+        return buttonName;
+    }
+
+    public String getAdMark() {
+        return adMark;
+    }
+
+    public String getIconLocalPath() {
+        return iconLocalPath;
+    }
+
+    public void setImgLocalPath(String imgLocalPath) {
+        this.imgLocalPath = imgLocalPath;
+    }
+
+    public void setVideoLocalPath(String videoLocalPath) {
+        this.videoLocalPath = videoLocalPath;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getDownloadStartTime() {
+        return downloadStartTime;
+    }
+
+    public boolean isUseMsaDiskLruCache() {
+        return useMsaDiskLruCache;
+    }
+
+    public boolean rewardAutoSkip() {
+        return autoSkip;
+    }
+
+    /** The first of the ad's images: its image address. */
+    public String getFirstAssetUrl() {
+        return assetImageUrl;
+    }
+
+    public void setRefreshInterval(long refreshInterval) {
+        this.refreshInterval = refreshInterval;
+    }
+
+    public void setCirculationMaxTime(int circulationMaxTime) {
+        this.circulationMaxTime = circulationMaxTime;
     }
 }

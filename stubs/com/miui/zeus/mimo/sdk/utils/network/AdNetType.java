@@ -13,4 +13,21 @@ public enum AdNetType {
     public int value() {
         return value;
     }
+
+    /** Whether the SDK's network mask allows Wi-Fi (1), 2G (2), 3G (4) or 4G (8). */
+    public static boolean isWifiAllowed(int mask) {
+        return (mask & 1) != 0;
+    }
+
+    public static boolean is2GAllowed(int mask) {
+        return (mask & 2) != 0;
+    }
+
+    public static boolean is3GAllowed(int mask) {
+        return (mask & 4) != 0;
+    }
+
+    public static boolean is4GAllowed(int mask) {
+        return (mask & 8) != 0;
+    }
 }

@@ -2,10 +2,12 @@ package AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils;
 
 import java.util.UUID;
 
+import adsdk.mimo.wrapper.core.lib.utils.Controller;
+
 public final class ContextListener {
 
     public static String readXmlTag() {
         String uuid = UUID.randomUUID().toString();
-        return Controller.readXmlTag(uuid);
+        return Controller.digestString(uuid);
     }
 }

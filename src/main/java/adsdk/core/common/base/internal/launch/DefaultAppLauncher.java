@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.net.URISyntaxException;
 
 import adsdk.core.common.base.internal.util.Logger2;
-import adsdk.core.common.base.internal.util.pkg.PackageHelper;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 public class DefaultAppLauncher implements AppLauncher {
     @Override
@@ -31,7 +31,7 @@ public class DefaultAppLauncher implements AppLauncher {
                         e);
             }
         }
-        if (!TextUtils.isEmpty(packageName) && PackageHelper.isAppInstalled(context, packageName)) {
+        if (!TextUtils.isEmpty(packageName) && DeviceUtils.isPackageInstalled(context, packageName)) {
             if (intent == null) {
                 intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             } else {

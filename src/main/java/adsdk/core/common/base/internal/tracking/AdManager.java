@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import adsdk.core.common.base.internal.util.ExecutorProvider;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 
 public class AdManager extends BaseTracker {
     public AdManager(Context context, String key) {
@@ -13,7 +13,7 @@ public class AdManager extends BaseTracker {
     }
 
     public void sendEvent(final AdEvent event, final String extra) {
-        ExecutorProvider.executor.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AdAction adAction = AdManager.this.buildAction(AdManager.this.config, event, null, extra);

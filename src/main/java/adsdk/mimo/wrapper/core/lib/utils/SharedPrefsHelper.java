@@ -3,6 +3,8 @@ package adsdk.mimo.wrapper.core.lib.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import sdk.ads.common.base.runtime.util.AppContext;
+
 /**
  * SharedPreferences的简单封装
  */

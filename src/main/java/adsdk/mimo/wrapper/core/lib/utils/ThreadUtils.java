@@ -3,7 +3,8 @@ package adsdk.mimo.wrapper.core.lib.utils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adsdk.mimo.wrapper.core.lib.utils.thread.MainThreadChecker;
+import sdk.ads.common.base.runtime.util.AppContext;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 public final class ThreadUtils {
 
@@ -18,7 +19,7 @@ public final class ThreadUtils {
         if (runnable == null) {
             return;
         }
-        if (MainThreadChecker.isMainThread()) {
+        if (DeviceUtils.isMainThread()) {
             runnable.run();
         } else {
             AppContext.getMainHandler().post(runnable);

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.lang.ref.WeakReference;
 
-import app.ads.sdk.core.internal.util.AppContext;
+import sdk.ads.common.base.runtime.util.AppContext;
 
 public class ShakeDetector implements SensorEventListener {
     public long lastTime;

@@ -12,12 +12,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import AlriLia.Placeholder.Placeholder.Placeholder.Placeholder.Placeholder.util.KeyValueStore;
+import adsdk.mimo.wrapper.core.lib.utils.SharedPrefsHelper;
 import AlriLia.Placeholder.Placeholder.Placeholder.Placeholder.Placeholder.util.Logger2;
 
 public class AdStore {
 
-    public static KeyValueStore store;
+    public static SharedPrefsHelper store;
 
     public static void clear() {
         getStore().clear();
@@ -93,7 +93,7 @@ public class AdStore {
                     return 1;
                 }
             });
-            KeyValueStore store = getStore();
+            SharedPrefsHelper store = getStore();
             String toJson = GsonHolder.b().toJson(list);
             store.putString(Base64DecryptUtils.decrypt(new byte[]{}, 176), toJson);
             getStore().putInt(HexDecryptUtils.decrypt(new byte[]{}, 195), list.size());
@@ -131,7 +131,7 @@ public class AdStore {
             int readXmlTag = readXmlTag(loadAds, t);
             if (readXmlTag != -1) {
                 loadAds.remove(readXmlTag);
-                KeyValueStore store = getStore();
+                SharedPrefsHelper store = getStore();
                 String toJson = GsonHolder.b().toJson(loadAds);
                 store.putString(HexDecryptUtils.decrypt(new byte[]{}, 213), toJson);
                 getStore().putInt(HexDecryptUtils.decrypt(new byte[]{}, 185), loadAds.size());
@@ -139,9 +139,9 @@ public class AdStore {
         }
     }
 
-    public static KeyValueStore getStore() {
+    public static SharedPrefsHelper getStore() {
         if (store == null) {
-            store = new KeyValueStore(Base64DecryptUtils.decrypt(new byte[]{}, 214));
+            store = new SharedPrefsHelper(Base64DecryptUtils.decrypt(new byte[]{}, 214));
         }
         return store;
     }

@@ -11,11 +11,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import adsdk.core.core.core.core.support.model.RequestParam;
-import adsdk.core.core.core.core.utils.Controller;
+import AlriLia.sdk.core.internal.lib.net.http.AdManager;
+import adsdk.mimo.wrapper.core.lib.utils.Controller;
 
 public final class QueryBuilder {
-    public static String buildUrl(final String str, final String str2, final List<RequestParam> list, final String str3) {
+    public static String buildUrl(final String str, final String str2, final List<AdManager> list, final String str3) {
         final StringBuilder sb = new StringBuilder();
         final StringBuilder sb2 = new StringBuilder();
         if (list != null) {
@@ -25,9 +25,9 @@ public final class QueryBuilder {
             sb.append(HexDecryptUtils.decrypt(new byte[]{47}, 37));
             sb.append(str2);
             sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 112));
-            final HashMap<String, RequestParam> hashMap = new HashMap<>();
+            final HashMap<String, AdManager> hashMap = new HashMap<>();
             final ArrayList<String> list2 = new ArrayList<>();
-            for (final RequestParam param : list) {
+            for (final AdManager param : list) {
                 if (param != null && !TextUtils.isEmpty(param.getKey())) {
                     final String key = param.getKey();
                     if (!hashMap.containsKey(key)) {
@@ -50,6 +50,6 @@ public final class QueryBuilder {
         final StringBuilder append = sb2.append(Base64DecryptUtils.decrypt(new byte[]{}, 150));
         append.append(str3);
         sb.append(append.toString());
-        return Controller.sign(sb.toString());
+        return Controller.digestString(sb.toString());
     }
 }

@@ -2,13 +2,13 @@ package adsdk.core.core.core.core.utils.support;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.core.core.core.core.utils.KeyValueStore;
+import adsdk.mimo.wrapper.core.lib.utils.SharedPrefsHelper;
 
 public class DeviceInfoStore {
-    public static KeyValueStore store = new KeyValueStore(HexDecryptUtils.decrypt(new byte[]{}, 197));
+    public static SharedPrefsHelper store = new SharedPrefsHelper(HexDecryptUtils.decrypt(new byte[]{}, 197));
 
     public static void setDeviceInfo(String str) {
-        store.put(HexDecryptUtils.decrypt(new byte[]{}, 117), str);
+        store.putString(HexDecryptUtils.decrypt(new byte[]{}, 117), str);
     }
 
     public static String getDeviceInfo() {

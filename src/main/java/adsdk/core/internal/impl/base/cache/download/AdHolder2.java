@@ -11,12 +11,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import adsdk.core.internal.impl.base.util.Logger2;
-import adsdk.core.internal.impl.base.util.AppContext;
-import adsdk.core.internal.impl.base.util.TaskExecutors;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
+import app.sdk.core.ads.feed.cache.disk.AdFeedLoader;
+import app.sdk.core.common.lib.net.download.AdManager;
+import app.sdk.core.common.lib.net.download.HttpResponse;
+import sdk.ads.common.base.runtime.util.AppContext;
 
 public class AdHolder2 {
     public AdFeedLoader feedLoader;
-    public AdDownloader adLoader;
+    public AdManager adLoader;
     public CopyOnWriteArraySet<Listener> listeners;
     // Keys whose download is currently in progress
     public List<String> loadedKeys;
@@ -28,7 +31,7 @@ public class AdHolder2 {
                 prefetch(keyAdInfo);
             }
             loadedKeys.remove(keyAdInfo);
-            if (feedLoader.markDownloaded(keyAdInfo, true)) {
+            if (feedLoader.completeEdit(keyAdInfo, true)) {
                 dispatchLoaded(keyAdInfo);
             } else {
                 dispatchFailed(keyAdInfo);
@@ -38,25 +41,25 @@ public class AdHolder2 {
         @Override
         public void onDownloadFailed(String key, int reason) {
             loadedKeys.remove(key);
-            feedLoader.markDownloaded(key, false);
+            feedLoader.completeEdit(key, false);
             dispatchFailed(key);
         }
     };
 
 
-    public AdHolder2(AdFeedLoader feedLoader, AdDownloader adLoader) {
+    public AdHolder2(AdFeedLoader feedLoader, AdManager adLoader) {
         this.feedLoader = feedLoader;
         this.adLoader = adLoader;
         this.loadedKeys = new ArrayList<>();
         this.listeners = new CopyOnWriteArraySet<>();
-        this.adLoader.setCallback(this.adInfo);
+        this.adLoader.readXmlTag(this.adInfo);
     }
 
     public String readXmlTag(String k, boolean force) {
         if (TextUtils.isEmpty(k)) {
             return null;
         }
-        String result = feedLoader.getLocalPath(k);
+        String result = feedLoader.getValue(k);
         if (result != null) {
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 13), HexDecryptUtils.decrypt(new byte[]{}, 86));
             return result;
@@ -64,11 +67,11 @@ public class AdHolder2 {
         if (force) {
             try {
                 MsaDiskLruCacheProxyService msaDiskLruCacheProxyService = new MsaDiskLruCacheProxyService(AppContext.getContext());
-                int ret = msaDiskLruCacheProxyService.b(feedLoader.getDiskKey(k));
+                int ret = msaDiskLruCacheProxyService.b(feedLoader.getEntryName(k));
                 if (ret == 0) {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 25), HexDecryptUtils.decrypt(new byte[]{}, 31));
-                    feedLoader.getTargetPath(k);
-                    feedLoader.markDownloaded(k, true);
+                    feedLoader.beginEdit(k);
+                    feedLoader.completeEdit(k, true);
                 } else {
                     Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 200) + ret);
                 }
@@ -76,7 +79,7 @@ public class AdHolder2 {
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 136), HexDecryptUtils.decrypt(new byte[]{}, 9) + e.getMessage());
             }
         }
-        return feedLoader.getLocalPath(k);
+        return feedLoader.getValue(k);
     }
 
     public void load(String key, boolean force) {
@@ -112,13 +115,13 @@ public class AdHolder2 {
     }
 
     public final void prefetch(final String k) {
-        TaskExecutors.executor.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     MsaDiskLruCacheProxyService msaDiskLruCacheProxyService = new MsaDiskLruCacheProxyService(AppContext.getContext());
-                    int ret = msaDiskLruCacheProxyService.a(feedLoader.getDiskKey(k));
+                    int ret = msaDiskLruCacheProxyService.a(feedLoader.getEntryName(k));
                     if (ret == 0) {
                         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 191), HexDecryptUtils.decrypt(new byte[]{}, 134));
                     } else {
@@ -140,7 +143,7 @@ public class AdHolder2 {
         }
         this.loadedKeys.add(k);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 121));
-        adLoader.download(k, feedLoader.getTargetPath(k), force, exp);
+        adLoader.download(k, feedLoader.beginEdit(k), force, exp);
     }
 
 

@@ -1,12 +1,10 @@
 package app.sdk.core.ads.feed.cache.disk;
 
-/** The ad creatives' cache: a store and the source of its files. */
-public class AdCacheManager {
-    public final AdFeedLoader store;
-    public final AlriLiaInfoGetter source;
+import adsdk.core.internal.impl.base.cache.download.AdHolder2;
 
+/** The ad creatives' cache: a store and the downloader of its files. */
+public class AdCacheManager extends AdHolder2 {
     public AdCacheManager(AdFeedLoader store, AlriLiaInfoGetter source) {
-        this.store = store;
-        this.source = source;
+        super(store, source);
     }
 }
