@@ -1,7 +1,15 @@
 package com.miui.zeus.mimo.sdk;
 
-/** Stand-in for the vendor ad SDK's feed ad: its listener. */
+/** Stand-in for the vendor ad SDK's feed ad: its listeners. */
 public class FeedAd {
+    public interface FeedLoadListener {
+        void onAdRequestSuccess();
+
+        void onAdLoadFailed(int code, String message);
+
+        void onAdResourceCached();
+    }
+
     public interface FeedInteractionListener {
         void onAdShow();
 

@@ -16,9 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adsdk.internal.core.impl.module.common.ContextHolder;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 import adsdk.internal.core.impl.module.common.SdkLog;
-import adsdk.internal.core.impl.module.common.ThreadPool;
+import sdk.ads.common.base.runtime.util.AppContext;
 import adsdk.internal.core.impl.module.common.error.AdError;
 import adsdk.internal.core.impl.module.request.model.AdRequestTask;
 import adsdk.internal.core.impl.module.request.model.AdResponse;
@@ -103,11 +103,11 @@ public class DeviceInfoJson {
 	}
 
 	public final void scheduleTask(AdRequestTask holder) {
-        ThreadPool.executor
+        ThreadUtils.executor
                 .execute(() -> {
 					try {
 					// 1. 拉取数据
-					NetworkResult<AdResponse> adResponse = AdClient.adData().loadAds(ContextHolder.getContext(), holder);
+					NetworkResult<AdResponse> adResponse = AdClient.adData().loadAds(AppContext.getContext(), holder);
 					
                     if (adResponse != null &&  adResponse.isSuccessful() && adResponse.getResult().hasAds()) {
 						List<BaseAdInfo> adInfos = adInfo(DeviceInfoJson.this, adResponse.getResult());

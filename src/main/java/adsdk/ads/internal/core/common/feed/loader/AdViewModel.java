@@ -14,12 +14,13 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.util.List;
 
 import adsdk.ads.internal.core.common.server.AdHolder;
-import adsdk.ads.internal.core.common.server.cache.AdCacheProvider;
-import adsdk.ads.internal.core.common.server.cache.AdHolder2;
+import app.sdk.core.ads.feed.cache.disk.Placeholder;
+import adsdk.core.internal.impl.base.cache.download.AdHolder2;
 import adsdk.ads.internal.core.common.server.model.AdRequest;
 import adsdk.ads.internal.core.common.server.request.AdRequestManager;
 import adsdk.ads.internal.core.common.util.Logger;
-import adsdk.ads.internal.core.common.util.ThreadUtils;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
+import renbezo.sdk.internal.core.module.template.feed.DeviceInfoJson;
 import adsdk.ads.internal.core.common.util.error.AdError;
 
 public class AdViewModel {
@@ -37,30 +38,30 @@ public class AdViewModel {
 
     public boolean bannerView = false;
 
-    public class HttpResponse implements AdHolder2.AdCallback {
+    public class HttpResponse implements AdHolder2.Listener {
         @Override
-        public void onDownloadFailed(String urlStr) {
+        public void onFailed(String urlStr) {
             String content = HexDecryptUtils.decrypt(new byte[]{}, 133) + urlStr;
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 52), content);
             if (dialog != null) {
                 if (TextUtils.equals(urlStr, dialog.getAssetImageUrl()) || TextUtils.equals(urlStr, dialog.getVideoUrl())) {
                     setLoadError(new AdError(MimoAdError.ERROR_3000));
-                    defaultUrl.removeResponse(this);
+                    defaultUrl.removeListener(this);
                     cacheListener = null;
                 }
             }
         }
 
         @Override
-        public void onDownloadSuccess(String urlStr) {
+        public void onLoaded(String urlStr) {
             Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 31), new Object[]{});
             if (dialog != null) {
                 if (TextUtils.equals(urlStr, dialog.getAssetImageUrl())) {
                     deviceUuid = true;
-                    dialog.setImgLocalPath(defaultUrl.cacheFile(urlStr, dialog.isUseMsaDiskLruCache()));
+                    dialog.setImgLocalPath(defaultUrl.readXmlTag(urlStr, dialog.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(urlStr, dialog.getVideoUrl())) {
                     bannerView = true;
-                    dialog.setVideoLocalPath(defaultUrl.cacheFile(urlStr, dialog.isUseMsaDiskLruCache()));
+                    dialog.setVideoLocalPath(defaultUrl.readXmlTag(urlStr, dialog.isUseMsaDiskLruCache()));
                 }
             }
             tryFinish();
@@ -68,7 +69,7 @@ public class AdViewModel {
     }
 
     public AdViewModel() {
-        this.defaultUrl = AdCacheProvider.createDefaultConfig();
+        this.defaultUrl = Placeholder.getInstance();
         this.timer = new DeviceInfoJson();
     }
 
@@ -120,7 +121,7 @@ public class AdViewModel {
      * */
     public void showBanner(Activity activity, ViewGroup bannerContainer,
                            FeedAd.FeedInteractionListener listener) {
-        timer.showBanner(activity, bannerContainer, dialog, listener);
+        timer.bannerView(activity, bannerContainer, dialog, listener);
     }
 
     /**
@@ -128,7 +129,7 @@ public class AdViewModel {
      * */
     public void destroyBanner() {
         if (this.timer != null) {
-            this.timer.release();
+            this.timer.allowedKeys();
         }
     }
 
@@ -137,13 +138,13 @@ public class AdViewModel {
      * */
     public View bannerView() {
         if (timer != null) {
-            return timer.getView(dialog);
+            return timer.readXmlTag(dialog);
         }
         return null;
     }
 
     public void setBannerDisplayed(boolean bannerDisplayed) {
-        timer.setBannerView(bannerDisplayed);
+        timer.addPageCallback(bannerDisplayed);
     }
 
     public final void setInfo(BaseAdInfo info) {
@@ -159,7 +160,7 @@ public class AdViewModel {
         // Download assetImageUrl
         String assetImageUrl = info.getAssetImageUrl();
         if (!TextUtils.isEmpty(assetImageUrl)) {
-            String asset_localPath = defaultUrl.cacheFile(assetImageUrl, info.isUseMsaDiskLruCache());
+            String asset_localPath = defaultUrl.readXmlTag(assetImageUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(asset_localPath)) {
                 Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 27), new Object[]{});
                 downloadAsset(assetImageUrl, info.isUseMsaDiskLruCache());
@@ -175,7 +176,7 @@ public class AdViewModel {
         // Download Video
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
-            String asset_adv = defaultUrl.cacheFile(videoUrl, info.isUseMsaDiskLruCache());
+            String asset_adv = defaultUrl.readXmlTag(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(asset_adv)) {
                 Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 173), new Object[]{});
                 downloadAsset(videoUrl, info.isUseMsaDiskLruCache());
@@ -193,7 +194,7 @@ public class AdViewModel {
 
     public final void postCacheTask() {
         final AdViewModel model = this;
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 model.notifyCached();
@@ -210,24 +211,24 @@ public class AdViewModel {
     public final void downloadAsset(String url, boolean allow) {
         if (cacheListener == null) {
             cacheListener = new HttpResponse();
-            defaultUrl.setResponse(cacheListener);
+            defaultUrl.addListener(cacheListener);
         }
 
-        defaultUrl.fetch(url, allow);
+        defaultUrl.load(url, allow);
     }
 
     // Reports the resources as cached once both the image and the video are ready.
     public final void tryFinish() {
         if (deviceUuid && bannerView) {
             postCacheTask();
-            defaultUrl.removeResponse(cacheListener);
+            defaultUrl.removeListener(cacheListener);
             cacheListener = null;
         }
     }
 
     public final void setLoadError(AdError error) {
         final AdError model = error;
-        ThreadUtils.post(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 notifyFailed(model);
