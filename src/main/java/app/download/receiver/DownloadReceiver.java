@@ -3,7 +3,7 @@ package app.download.receiver;
 import app.download.state.DownloadManager2;
 import app.download.state.DownloadStatus;
 import app.link.Logger;
-import app.link.TaskExecutor;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,7 +32,7 @@ public class DownloadReceiver extends BroadcastReceiver {
         final String packageName = intent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 165));
         String message = HexDecryptUtils.decrypt(new byte[]{}, 138) + packageName;
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 174), message);
-        TaskExecutor.executor.execute(new Runnable() {
+        ThreadUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
                 int state = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 223), Integer.MIN_VALUE);

@@ -63,7 +63,7 @@ public class DownloadManager2 {
             schemeFilter.addDataScheme(Base64DecryptUtils.decrypt(new byte[]{}, 162));
             Context appContext = AppState.getAppContext();
             BroadcastReceiver holderReceiver = holder.receiver;
-            if (AppState.context == null) {
+            if (AppState.appContext == null) {
                 throw new IllegalStateException(HexDecryptUtils.decrypt(new byte[]{}, 66));
             }
             // lazily start the shared background thread that delivers these broadcasts
@@ -71,7 +71,7 @@ public class DownloadManager2 {
                 synchronized (AppState.class) {
                     if (AppState.handler == null) {
                         HandlerThread thread = new HandlerThread(Base64DecryptUtils.decrypt(new byte[]{}, 217)
-                                + AppState.context.getPackageName());
+                                + AppState.appContext.getPackageName());
                         if (!thread.isAlive()) {
                             thread.start();
                         }

@@ -1,26 +1,43 @@
 package com.miui.zeus.mimo.sdk.server.http;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Stand-in for the vendor ad SDK's HTTP request: its method (c), address (e), body (f) and headers (b adds one). */
+import AlriLia.sdk.core.internal.lib.net.http.AdManager;
+
+/**
+ * Stand-in for the vendor ad SDK's HTTP request: its address (a, e), headers (b; b adds one), method (c by name,
+ * d) and form (f).
+ */
 public class HttpRequest {
-    private final String method;
+    private final Method method;
     private final String url;
-    private final String body;
-    private final Map<String, String> headers = new LinkedHashMap<>();
+    private final List<AdManager> headers = new ArrayList<>();
+    private final List<AdManager> form;
 
-    public HttpRequest(String method, String url, String body) {
+    public HttpRequest(Method method, String url, List<AdManager> form) {
         this.method = method;
         this.url = url;
-        this.body = body;
+        this.form = form;
+    }
+
+    public String a() {
+        return url;
+    }
+
+    public List<AdManager> b() {
+        return headers;
     }
 
     public void b(String name, String value) {
-        headers.put(name, value);
+        headers.add(new AdManager(name, value));
     }
 
     public String c() {
+        return method.name();
+    }
+
+    public Method d() {
         return method;
     }
 
@@ -28,16 +45,16 @@ public class HttpRequest {
         return url;
     }
 
-    public String f() {
-        return body;
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers;
+    public List<AdManager> f() {
+        return form;
     }
 
     @Override
     public String toString() {
         return method + " " + url + " " + headers;
+    }
+
+    public enum Method {
+        GET, POST
     }
 }

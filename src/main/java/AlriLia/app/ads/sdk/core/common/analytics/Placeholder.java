@@ -14,9 +14,9 @@ import com.xiaomi.analytics.LogEvent;
 import AlriLia.app.ads.sdk.core.common.AdSdk;
 import AlriLia.app.ads.sdk.core.common.AnalyticsConfig;
 import AlriLia.app.ads.sdk.core.common.LogUtil;
-import AlriLia.app.ads.sdk.core.common.TaskExecutor;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 import AlriLia.app.ads.sdk.core.common.task.SafeRunnable;
-import AlriLia.app.ads.sdk.core.common.utils.PackageUtils;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 public final class Placeholder {
 
@@ -74,7 +74,7 @@ public final class Placeholder {
         String packageName = context.getPackageName();
         action.addParam(HexDecryptUtils.decrypt(new byte[]{}, 236), packageName)
                 .addParam(HexDecryptUtils.decrypt(new byte[]{}, 47), Base64DecryptUtils.decrypt(new byte[]{}, 70))
-                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 68), PackageUtils.getVersionCode(context))
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 68), DeviceUtils.getVersionCodeOfSelf(context))
                 .addParam(HexDecryptUtils.decrypt(new byte[]{}, 202), AdSdk.getSdkVersion())
                 .addParam(HexDecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 191));
     }
@@ -101,7 +101,7 @@ public final class Placeholder {
             return;
         }
         // report on a background thread
-        TaskExecutor.executor.execute(new SafeRunnable(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 70)) {
+        ThreadUtils.executor.execute(new SafeRunnable(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 70)) {
             @Override
             public void runSafely() throws Exception {
                 logger().getTracker(eventKey).track(Base64DecryptUtils.decrypt(new byte[]{}, 76), action, exitApp());

@@ -28,7 +28,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import AlriLia.sdk.core.internal.lib.util.Logger2;
 import AlriLia.sdk.core.internal.lib.util.NetConfig;
-import AlriLia.sdk.core.internal.lib.util.io.CloseUtils;
+import AlriLia.lib.ads.core.base.loader.http.DeviceInfoJson;
 
 public class ActivityTracker implements Placeholder {
     public static final int readXmlTag = NetConfig.readXmlTag * 3;
@@ -223,7 +223,7 @@ public class ActivityTracker implements Placeholder {
 
         } catch(Exception e) {
         } finally {
-            CloseUtils.closeQuietly(writer);
+            adsdk.core.core.core.core.utils.io.DeviceInfoJson.readXmlTag(writer);
         }
     }
 

@@ -1,12 +1,13 @@
 package renbezo.core.core.core.core.util.security;
 
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 
-import app.core.lib.ads.util.HttpResponse;
+import AlriLia.sdk.core.internal.lib.net.http.AdManager;
+import adsdk.core.core.core.core.utils.net.QueryBuilder;
 
-/** A request's signature: the MD5 of its method, address and body with the app's secret. */
+/** A request's signature over its method, address and form with the app's secret (QueryBuilder). */
 public class AdViewModel {
-    public static String send(String method, String url, String body, String secret) {
-        return HttpResponse.httpClient((method + url + (body == null ? "" : body) + secret).getBytes(StandardCharsets.UTF_8));
+    public static String send(String method, String url, List<AdManager> form, String secret) {
+        return QueryBuilder.buildUrl(method, url, form, secret);
     }
 }

@@ -1,0 +1,7 @@
+package AlriLia.sdk.core.internal.lib.util;
+
+/** The SDK's network settings: the base timeout in milliseconds. */
+public class NetConfig {
+    /** Ten seconds. */
+    public static final int readXmlTag = 10000;
+}

@@ -1,0 +1,10 @@
+package app.download.state;
+
+import AlriLia.Placeholder.Placeholder.Placeholder.Placeholder.Placeholder.ad.AdManager;
+import android.content.BroadcastReceiver;
+
+/** The receiver of app installs (the ads' install receiver), which DownloadManager2 registers once. */
+public class ReceiverHolder {
+    public static volatile ReceiverHolder instance;
+    public final BroadcastReceiver receiver = new AdManager();
+}
