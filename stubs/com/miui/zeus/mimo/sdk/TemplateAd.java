@@ -9,5 +9,12 @@ public class TemplateAd {
     }
 
     public interface TemplateAdInteractionListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdDismissed();
+
+        void onAdRenderFailed(int code, String message);
     }
 }

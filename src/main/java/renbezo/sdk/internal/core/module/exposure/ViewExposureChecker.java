@@ -1,19 +1,19 @@
 package renbezo.sdk.internal.core.module.exposure;
 
 import android.os.Handler;
-import android.view.ViewGroup;
+import android.view.View;
 
 /** Checks, every 200 ms, whether the ad's container shows on screen, and tells once it does. */
 public class ViewExposureChecker implements Runnable {
     private final Handler handler;
-    private final ViewGroup container;
+    private final View container;
     private final Listener listener;
 
     public interface Listener {
         void onAdShow();
     }
 
-    public ViewExposureChecker(Handler handler, ViewGroup container, Listener listener) {
+    public ViewExposureChecker(Handler handler, View container, Listener listener) {
         this.handler = handler;
         this.container = container;
         this.listener = listener;

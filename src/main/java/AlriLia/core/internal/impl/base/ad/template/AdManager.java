@@ -15,20 +15,20 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
-import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+import com.lantadex.WebViewActivity;
 
-import AlriLia.core.internal.impl.base.utils.ActivityUtils;
+import app.sdk.core.internal.common.utils.HttpResponse;
 import AlriLia.core.internal.impl.base.utils.Logger2;
-import AlriLia.core.internal.impl.base.utils.AppContext;
-import AlriLia.core.internal.impl.base.utils.ThreadHelper;
-import AlriLia.core.internal.impl.base.utils.analytics.AdEventLogger;
-import AlriLia.core.internal.impl.base.common.ActivityTracker;
+import sdk.ads.common.base.runtime.util.AppContext;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
+import renbezo.sdk.internal.core.module.util.analytics.AdReporter;
+import app.sdk.core.common.base.state.ActivityTracker;
 import AlriLia.core.internal.impl.base.common.AdInfoCache;
-import AlriLia.core.internal.impl.base.tracker.EventTracker;
-import AlriLia.core.internal.impl.base.click.ClickHandler;
+import renbezo.sdk.internal.core.module.event.AdEventTracker;
+import renbezo.sdk.internal.core.module.click.ClickHandler;
 
 public class AdManager {
-    public EventTracker<BaseAdInfo> eventTracker;
+    public AdEventTracker<BaseAdInfo> eventTracker;
     public ClickHandler<BaseAdInfo> clickHandler;
     public ViewGroup container;
     public TemplateAd.TemplateAdInteractionListener interactionListener;
@@ -42,7 +42,7 @@ public class AdManager {
 
     public AdManager() {
         Context context = AppContext.getContext();
-        this.eventTracker = new EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 7));
+        this.eventTracker = new AdEventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 7));
         this.clickHandler = new ClickHandler<>(context, eventTracker);
     }
 
@@ -51,9 +51,9 @@ public class AdManager {
         startTime = System.currentTimeMillis();
         this.container = group;
         this.adInfo = adInfo;
-        adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrentActivity());
+        adInfo.setLaunchActivity(ActivityTracker.getInstance().getActivity());
         this.interactionListener = listener;
-        ThreadHelper.post(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -88,7 +88,7 @@ public class AdManager {
 
         // 监测
         trackEvent(AdEvent.VIEW);
-        AdEventLogger.logAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 209), Base64DecryptUtils.decrypt(new byte[]{}, 240), startTime, "");
+        AdReporter.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 209), Base64DecryptUtils.decrypt(new byte[]{}, 240), startTime, "");
 
         if (interactionListener != null) {
             interactionListener.onAdShow();
@@ -98,7 +98,7 @@ public class AdManager {
     public final void failRender(MimoAdError mimoAdError) {
         String msg = HexDecryptUtils.decrypt(new byte[]{}, 206) + mimoAdError.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{}, 22) + mimoAdError.ERROR_MSG;
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 95), msg);
-        AdEventLogger.logAdEvent(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 217), startTime, Base64DecryptUtils.decrypt(new byte[]{}, 158));
+        AdReporter.report(adInfo.getUpId(), adInfo, HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 217), startTime, Base64DecryptUtils.decrypt(new byte[]{}, 158));
         if (interactionListener != null) {
             interactionListener.onAdRenderFailed(mimoAdError.ERROR_CODE, mimoAdError.ERROR_MSG);
         }
@@ -109,16 +109,16 @@ public class AdManager {
             return;
         }
         if (eventAction == AdEvent.CLICK) {
-            eventTracker.handleClick(eventAction, adInfo, templateView.getViewEventInfo());
+            eventTracker.bannerView(eventAction, adInfo, templateView.getViewEventInfo());
         } else {
-            eventTracker.handleEvent(eventAction, adInfo);
+            eventTracker.addPageCallback(eventAction, adInfo);
         }
     }
 
     public void release() {
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 168));
         if (clickHandler != null) {
-            clickHandler.destroy();
+            clickHandler.backgroundView();
         }
         if (container != null) {
             container.removeAllViews();
@@ -130,7 +130,7 @@ public class AdManager {
         return new StatusCallback() {
             @Override
             public void a() { // 关闭
-                ThreadHelper.post(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         container.removeView(templateView);
@@ -146,10 +146,10 @@ public class AdManager {
             @Override
             public void a(String s) { // 点击
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(s);
-                if (!clickHandler.isClickable(adInfo, clickAreaType)) {
+                if (!clickHandler.allowedKeys(adInfo, clickAreaType)) {
                     return;
                 }
-                clickHandler.handleClick(adInfo, clickAreaType);
+                clickHandler.bannerView(adInfo, clickAreaType);
                 trackEvent(AdEvent.CLICK);
                 if (interactionListener != null) {
                     interactionListener.onAdClick();
@@ -190,8 +190,8 @@ public class AdManager {
             if (container == null) {
                 return;
             }
-            Activity activity = ActivityUtils.findActivity(container);
-            if (activity == null || ActivityUtils.isFinishingOrDestroyed(activity)) {
+            Activity activity = HttpResponse.readXmlTag(container);
+            if (activity == null || HttpResponse.application(activity)) {
                 return;
             }
 

@@ -10,12 +10,14 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
-import adsdk.core.ad.base.common.AdActionHandler;
-import adsdk.core.ad.base.common.analytics.AdEventTracker;
-import adsdk.core.ad.base.common.lifecycle.ActivityTracker;
-import adsdk.core.ad.base.common.utils.ContextHolder;
-import adsdk.core.ad.base.common.utils.Logger;
-import adsdk.core.ad.base.common.view.ViewExposureChecker;
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+
+import app.link.Logger;
+import app.sdk.core.common.base.state.ActivityTracker;
+import renbezo.sdk.internal.core.module.click.ClickHandler;
+import renbezo.sdk.internal.core.module.event.AdEventTracker;
+import renbezo.sdk.internal.core.module.exposure.ViewExposureChecker;
+import sdk.ads.common.base.runtime.util.AppContext;
 
 public class AdManager {
     public ViewExposureChecker exposureChecker;
@@ -23,14 +25,14 @@ public class AdManager {
     public BaseAdInfo adInfo;
     public NativeAd.NativeAdInteractionListener interactionListener;
     public AdEventTracker<BaseAdInfo> eventTracker;
-    public AdActionHandler<BaseAdInfo> actionHandler;
+    public ClickHandler<BaseAdInfo> actionHandler;
     public Handler handler;
 
     public AdManager() {
-        Context context = ContextHolder.getContext();
+        Context context = AppContext.getContext();
         AdEventTracker<BaseAdInfo> tracker = eventTracker = new AdEventTracker<>(context,
                 Base64DecryptUtils.decrypt(new byte[]{}, 87));
-        actionHandler = new AdActionHandler<>(context, tracker);
+        actionHandler = new ClickHandler<>(context, tracker);
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -44,7 +46,7 @@ public class AdManager {
             @Override
             public void onClick(View v) {
                 trackAdEvent(AdEvent.CLICK);
-                actionHandler.handleClick(adInfo);
+                actionHandler.bannerView(adInfo, ClickAreaType.TYPE_OTHER);
                 if (interactionListener != null) {
                     interactionListener.onAdClick();
                 }
@@ -53,9 +55,9 @@ public class AdManager {
     }
 
     public void destroy() {
-        AdActionHandler<BaseAdInfo> clickHandler = actionHandler;
+        ClickHandler<BaseAdInfo> clickHandler = actionHandler;
         if (clickHandler != null) {
-            clickHandler.release();
+            clickHandler.backgroundView();
         }
         ViewExposureChecker checker = exposureChecker;
         if (checker != null) {
@@ -69,11 +71,11 @@ public class AdManager {
         bindClickListener();
         // Runs on the main thread and reports once the ad view has been shown
         ViewExposureChecker checker = exposureChecker = new ViewExposureChecker(handler, adContainer,
-                new ViewExposureChecker.ExposureListener() {
+                new ViewExposureChecker.Listener() {
             @Override
             public void onAdShow() {
                 if (adInfo != null) {
-                    adInfo.setLaunchActivity(ActivityTracker.getInstance().getCurrentActivity());
+                    adInfo.setLaunchActivity(ActivityTracker.getInstance().getActivity());
                 }
                 notifyAdShow();
             }
@@ -92,8 +94,8 @@ public class AdManager {
 
     public final void trackAdEvent(AdEvent adEvent) {
         Object[] args = {};
-        Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 192), args);
-        eventTracker.track(adEvent, adInfo);
+        Logger.debugObjects(Base64DecryptUtils.decrypt(new byte[]{}, 192), args);
+        eventTracker.addPageCallback(adEvent, adInfo);
     }
 
     public void setAdInfo(BaseAdInfo baseInfo) {

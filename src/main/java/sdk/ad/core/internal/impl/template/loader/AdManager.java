@@ -5,21 +5,9 @@ import android.view.ViewGroup;
 import com.miui.zeus.mimo.sdk.TemplateAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import sdk.ad.core.internal.impl.util.Logger2;
-
-/** Shows a loaded template ad in its container; the vendor SDK's template views are not in this build. */
-public class AdManager {
-    private ViewGroup container;
-
+/** Shows a loaded template ad in its container (the H5 template ad of AlriLia's template AdManager). */
+public class AdManager extends AlriLia.core.internal.impl.base.ad.template.AdManager {
     public void render(BaseAdInfo info, ViewGroup container, TemplateAd.TemplateAdInteractionListener listener) {
-        this.container = container;
-        Logger2.log("TemplateAd", "no template view for " + (info == null ? null : info.getTemplateType()));
-    }
-
-    public void release() {
-        if (container != null) {
-            container.removeAllViews();
-            container = null;
-        }
+        show(info, container, listener);
     }
 }
