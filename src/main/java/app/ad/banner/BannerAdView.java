@@ -22,15 +22,14 @@ import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import adsdk.lib.lib.lib.lib.model.HttpResponse;
-import adsdk.lib.lib.lib.lib.util.DeviceInfoJson;
-import adsdk.lib.lib.lib.lib.util.Placeholder;
-import adsdk.lib.lib.lib.lib.util.TaskExecutor;
-import adsdk.lib.lib.lib.lib.util.AssetReader;
+import adsdk.internal.core.base.common.model.HttpResponse;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
+import AlriLia.AdViewModel.core.common.support.util.AssetReader;
 import adsdk.lib.lib.lib.lib.util.AdHolder2;
 import adsdk.lib.lib.lib.lib.util.Logger2;
 import adsdk.lib.lib.lib.lib.util.CodeMapper;
-import adsdk.lib.lib.lib.lib.util.AppContext;
+import sdk.ads.common.base.runtime.util.AppContext;
 import adsdk.lib.lib.lib.lib.util.image.BitmapUtils;
 
 /**
@@ -152,7 +151,7 @@ public final class BannerAdView extends FrameLayout {
 
     public void setAdInfo(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
-        templateType = AssetReader.applyStatusBarStyle(adInfo.getTemplateType());
+        templateType = AssetReader.getTemplateCode(adInfo.getTemplateType());
         rootView = (ViewGroup) AdHolder2.loadedKeys(context, templateType, this);
         initViews();
         String imgPath = adInfo.getImgLocalPath();
@@ -188,7 +187,7 @@ public final class BannerAdView extends FrameLayout {
     public final void scheduleButtonReset() {
         if (isBannerType()) {
             bindButtonText();
-            AppContext.getHandler().postDelayed(new Runnable() {
+            AppContext.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     //恢复
@@ -222,11 +221,11 @@ public final class BannerAdView extends FrameLayout {
     }
 
     private void setImage(final String path) {//设置图片
-        TaskExecutor.executor.submit(new Runnable() {
+        ThreadUtils.executor.submit(new Runnable() {
             @Override
             public void run() {
                 final Bitmap bitmap = BitmapFactory.decodeFile(path, BitmapUtils.getDecodeOptions());
-                DeviceInfoJson.post(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         //如果不是图片类型
@@ -248,7 +247,7 @@ public final class BannerAdView extends FrameLayout {
                             flipper.startFlipping();
                             //渲染广告标志
                             admarkView.setText(adInfo.getAdMark());
-                            summaryView.setTextColor(getResources().getColor(CodeMapper.toColorId(Placeholder.isDarkMode(getContext()) ?
+                            summaryView.setTextColor(getResources().getColor(CodeMapper.toColorId(DeviceUtils.isNightMode(getContext()) ?
                                             HexDecryptUtils.decrypt(new byte[]{}, 247) : Base64DecryptUtils.decrypt(new byte[]{},154))));
                             summaryView.setText(adInfo.getSummary());
                             updateTextBanner();

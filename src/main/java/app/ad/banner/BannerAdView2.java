@@ -22,19 +22,17 @@ import com.miui.zeus.mimo.sdk.ad.banner.BannerAdTemplateType;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
-import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+import com.lantadex.WebViewActivity;
 
 import adsdk.internal.core.base.common.model.HttpResponse;
-import adsdk.internal.core.base.common.util.Placeholder;
-import adsdk.internal.core.base.common.util.TaskExecutor;
-import adsdk.internal.core.base.common.util.AdHolder2;
-import adsdk.internal.core.base.common.util.RoundOutlineProvider;
+import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.display.Placeholder;
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
+import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.AdHolder2;
+import adsdk.core.core.core.core.util.RoundOutlineProvider;
 import adsdk.internal.core.base.common.util.Logger2;
 import adsdk.internal.core.base.common.util.CodeMapper;
-import adsdk.internal.core.base.common.util.MainThreadUtils;
-import adsdk.internal.core.base.common.util.ActivityChecker;
 import adsdk.internal.core.base.common.anim.DeviceInfoJson;
-import adsdk.internal.core.base.common.track.ClickReporter;
+import AlriLia.core.internal.impl.base.common.AdInfoCache;
 
 public final class BannerAdView2 extends FrameLayout {
     public long downTime;
@@ -71,10 +69,10 @@ public final class BannerAdView2 extends FrameLayout {
     }
 
     private void setImage(String imgPath) {
-        TaskExecutor.executor.submit(new Runnable() {
+        ThreadUtils.executor.submit(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                MainThreadUtils.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
                         if (templateType == BannerAdTemplateType.TEMPLATE_2) {
@@ -174,31 +172,31 @@ public final class BannerAdView2 extends FrameLayout {
 
     public final void findViews() {
         //取出横标、文字
-        summaryView = (TextView) AdHolder2.findView(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 1)), ClickAreaType.TYPE_SUMMARY);
+        summaryView = (TextView) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 1)), ClickAreaType.TYPE_SUMMARY);
 
         //获取轮播图
-        viewFlipper = (ViewFlipper) AdHolder2.findView(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 142)), ClickAreaType.TYPE_PICTURE);
+        viewFlipper = (ViewFlipper) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 142)), ClickAreaType.TYPE_PICTURE);
 
         //获取下载按钮
-        downloadView = (TextView) AdHolder2.findView(contentView, CodeMapper.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 86)), ClickAreaType.TYPE_BUTTON);
+        downloadView = (TextView) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 86)), ClickAreaType.TYPE_BUTTON);
 
         //获取图片component
-        imageView = (ImageView) AdHolder2.findView(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 80)), ClickAreaType.TYPE_PICTURE);
+        imageView = (ImageView) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 80)), ClickAreaType.TYPE_PICTURE);
 
         //获取整个布局框
-        bannerRoot = (ViewGroup) AdHolder2.findView(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 50)), ClickAreaType.TYPE_OTHER);
+        bannerRoot = (ViewGroup) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 50)), ClickAreaType.TYPE_OTHER);
 
         //获取、设置广告标识
-        adMarkView = (TextView) AdHolder2.findView(contentView, CodeMapper.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 219)), ClickAreaType.TYPE_ADMARK);
+        adMarkView = (TextView) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 219)), ClickAreaType.TYPE_ADMARK);
 
         //获取关闭按钮
-        closeView = (ImageView) AdHolder2.findImage(contentView, CodeMapper.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 139)));
+        closeView = (ImageView) AdHolder2.findViewInView(contentView, CodeMapper.resolveId(Base64DecryptUtils.decrypt(new byte[]{}, 139)));
 
         //获取FORWARD点击区域的图片
-        forwardView = (ImageView) AdHolder2.findView(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 89)), ClickAreaType.TYPE_FORWARD);
+        forwardView = (ImageView) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 89)), ClickAreaType.TYPE_FORWARD);
 
         //获取五要素视图
-        fiveElementsView = (MimoTemplateFiveElementsView) AdHolder2.findView(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 17)), ClickAreaType.TYPE_OTHER);
+        fiveElementsView = (MimoTemplateFiveElementsView) AdHolder2.findViewTagged(contentView, CodeMapper.resolveId(HexDecryptUtils.decrypt(new byte[]{}, 17)), ClickAreaType.TYPE_OTHER);
 
         //将各类广告各部分分别与点击函数关联
         bindClick(summaryView, getBannerViewClickListener());
@@ -250,10 +248,10 @@ public final class BannerAdView2 extends FrameLayout {
 
     public final void openWebPage(String addC) {
         try {
-            if (TextUtils.isEmpty(addC) || ActivityChecker.canOpen(activity)) {
+            if (TextUtils.isEmpty(addC) || app.sdk.core.internal.common.utils.HttpResponse.application(activity)) {
                 return;
             }
-            ClickReporter.reportClick(adInfo.getId(), adInfo);
+            AdInfoCache.put(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(268435456);
             String s1 = Base64DecryptUtils.decrypt(new byte[]{}, 219);

@@ -2,7 +2,7 @@ package com.miui.zeus.mimo.sdk.click;
 
 /** Stand-in for the vendor ad SDK's click areas of an ad view. */
 public enum ClickAreaType {
-    TYPE_VIDEO, TYPE_PICTURE, TYPE_OTHER, TYPE_COUNTDOWN, TYPE_BRAND, TYPE_SUMMARY, TYPE_ADMARK, TYPE_BUTTON, TYPE_ICON;
+    TYPE_VIDEO, TYPE_PICTURE, TYPE_OTHER, TYPE_COUNTDOWN, TYPE_BRAND, TYPE_SUMMARY, TYPE_ADMARK, TYPE_BUTTON, TYPE_ICON, TYPE_FORWARD;
 
     /** The view tag that marks a view as this area. */
     public String getTag() {

@@ -18,6 +18,11 @@ public class BaseAdInfo {
     public boolean autoSkip;
     public long refreshInterval;
     public int circulationMaxTime;
+    public boolean useAppElements;
+    public String bannerText;
+    public String appName;
+    public String appDeveloper;
+    public String appVersion;
     public String assetImageUrl;
     public String videoUrl;
     public String actionUrl;
@@ -136,5 +141,34 @@ public class BaseAdInfo {
 
     public void setCirculationMaxTime(int circulationMaxTime) {
         this.circulationMaxTime = circulationMaxTime;
+    }
+
+    public String getImgLocalPath() {
+        return imgLocalPath;
+    }
+
+    public boolean isUseAppElements() {
+        return useAppElements;
+    }
+
+    public String getBannerText() {
+        return bannerText;
+    }
+
+    /** The ad mark's text. */
+    public CharSequence getAdMarkSpannable() {
+        return adMark;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppDeveloper() {
+        return appDeveloper;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
     }
 }

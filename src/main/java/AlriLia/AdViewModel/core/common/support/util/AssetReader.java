@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import AlriLia.AdViewModel.core.common.support.util.display.AdLayout;
-import AlriLia.AdViewModel.core.common.support.util.screen.ScreenUtils;
+import adsdk.lib.lib.lib.lib.util.CodeMapper;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /**
  * 资源类型读取器
@@ -250,7 +250,7 @@ public class AssetReader {
             default:
                 return 0;
         }
-        return AdLayout.dp2px(context, widthDp) * 2;
+        return DeviceUtils.dipToPx(context, widthDp) * 2;
     }
 
     public static int getTemplateCode(String formatCode) {
@@ -470,7 +470,7 @@ public class AssetReader {
             default:
                 return 0;
         }
-        return AdLayout.dp2px(context, widthDp) * 2;
+        return DeviceUtils.dipToPx(context, widthDp) * 2;
     }
 
     public static int[] computeSize(String formatCode, int requestedWidth, int requestedHeight) {
@@ -672,9 +672,9 @@ public class AssetReader {
                 break;
         }
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return ScreenUtils.getScreenHeight(context);
+            return DeviceUtils.getScreenHeight(context);
         }
-        return ScreenUtils.getScreenWidth(context);
+        return DeviceUtils.getScreenWidth(context);
     }
 
     public static int getTypeCode(String typeCode) {
@@ -772,9 +772,9 @@ public class AssetReader {
                 break;
         }
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return ScreenUtils.getScreenWidth(context);
+            return DeviceUtils.getScreenWidth(context);
         }
-        return ScreenUtils.getScreenHeight(context);
+        return DeviceUtils.getScreenHeight(context);
     }
 
     public static int getRatioCode(String formatCode) {

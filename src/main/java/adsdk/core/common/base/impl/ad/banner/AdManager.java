@@ -30,13 +30,13 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.math.BigDecimal;
 
 import adsdk.core.common.base.impl.analytics.AdEntry;
-import adsdk.core.common.base.impl.analytics.ClickInfo;
-import adsdk.core.common.base.impl.click.AdHolder;
-import adsdk.core.common.base.impl.exposure.AdViewModel;
-import adsdk.core.common.base.impl.utils.ClickAreaUtils;
+import adsdk.internal.core.base.common.model.HttpResponse;
+import renbezo.sdk.internal.core.module.click.ClickHandler;
+import renbezo.sdk.internal.core.module.exposure.ViewExposureChecker;
+import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.AdHolder2;
 import adsdk.core.common.base.impl.utils.Logger2;
-import adsdk.core.common.base.impl.utils.display.ScreenUtils;
-import adsdk.core.common.base.impl.utils.report.AdReporter;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
+import renbezo.sdk.internal.core.module.util.analytics.AdReporter;
 
 public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWatcherView.VisibilityListener {
 
@@ -46,20 +46,20 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
     public AdEntry<BaseAdInfo> allowedKeys;
     public BannerAdView2 bannerView;/*当前展示的横幅广告视图*/
     public BaseAdInfo adInfo;
-    public AdViewModel closeButton;/*曝光检测任务*/
+    public ViewExposureChecker closeButton;/*曝光检测任务*/
     public BannerAd.BannerInteractionListener listener;
     public VisibilityWatcherView adView;/*可见性监听视图*/
     public ViewGroup addPageCallback;
     public float iconView;
     public long startTime = 0;
-    public AdHolder<BaseAdInfo> ConfigDecoder;
+    public ClickHandler<BaseAdInfo> ConfigDecoder;
     public boolean backgroundView;
 
     public AdManager(Context context, AdEntry<BaseAdInfo> entry) {
         this.appContext = context.getApplicationContext();
         this.allowedKeys = entry;
         this.handler = new Handler(Looper.getMainLooper());
-        this.ConfigDecoder = new AdHolder<>(this.appContext, entry);
+        this.ConfigDecoder = new ClickHandler<>(this.appContext, entry);
     }
 
     /**
@@ -96,7 +96,7 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
     @Override
     public void onLoadFailed() {
         Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 228), HexDecryptUtils.decrypt(new byte[]{}, 132));
-        AdReporter.reportLoad(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 95), startTime, Base64DecryptUtils.decrypt(new byte[]{}, 66));
+        AdReporter.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 95), startTime, Base64DecryptUtils.decrypt(new byte[]{}, 66));
 
         if (listener != null) {
             listener.onRenderFail(MimoAdError.ERROR_3000.ERROR_CODE, MimoAdError.ERROR_3000.ERROR_MSG);
@@ -105,9 +105,9 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
 
     // 广告渲染成功
     @Override
-    public void onRenderSuccessOrFail(BannerAdView2 bannerAd) {
+    public void onShow(BannerAdView2 bannerAd) {
         Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 16));
-        AdReporter.reportLoad(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 164), Base64DecryptUtils.decrypt(new byte[]{}, 39), startTime, "");
+        AdReporter.report(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 164), Base64DecryptUtils.decrypt(new byte[]{}, 39), startTime, "");
 
         if (addPageCallback != null) {
             onBannerAttached(bannerAd);
@@ -116,7 +116,7 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
                 addPageCallback.removeView(adView);
             }
             adView = new VisibilityWatcherView(addPageCallback);
-            closeButton = new AdViewModel(handler, addPageCallback, new AdViewModel.OnShownListener() {
+            closeButton = new ViewExposureChecker(handler, addPageCallback, new ViewExposureChecker.Listener() {
                 @Override
                 public void onAdShow() {
                     onViewed();
@@ -143,12 +143,12 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
 
     // 点击广告
     @Override
-    public void onClick(View view, ClickInfo clickInfo) {
-        ClickAreaType clickAreaType = ClickAreaUtils.fromView(view);
-        if (!ConfigDecoder.allow(adInfo, clickAreaType)) return;
+    public void onClick(View view, HttpResponse clickInfo) {
+        ClickAreaType clickAreaType = AdHolder2.getClickArea(view);
+        if (!ConfigDecoder.allowedKeys(adInfo, clickAreaType)) return;
         Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 18));
         allowedKeys.report(AdEvent.CLICK, adInfo, clickInfo);
-        ConfigDecoder.report(adInfo, clickAreaType);
+        ConfigDecoder.bannerView(adInfo, clickAreaType);
         onAdClickInternal();
     }
 
@@ -187,7 +187,7 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
             Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 74), Base64DecryptUtils.decrypt(new byte[]{}, 93));
             return;
         }
-        int screenWidth = ScreenUtils.getScreenWidth(this.appContext);
+        int screenWidth = DeviceUtils.getScreenWidth(this.appContext);
         float[] f = {bannerView.getTranslationX(), -screenWidth};
         final ObjectAnimator animatorLeftView = ObjectAnimator.ofFloat(bannerView, Base64DecryptUtils.decrypt(new byte[]{}, 215), f);
 
@@ -268,7 +268,7 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
             addPageCallback.addView(bannerAdView, fl);
         } else {
             // 新视图先放在屏幕右侧, 再平移进入
-            bannerAdView.setTranslationX(ScreenUtils.getScreenWidth(this.appContext));
+            bannerAdView.setTranslationX(DeviceUtils.getScreenWidth(this.appContext));
             addPageCallback.removeAllViews();
             addPageCallback.addView(bannerAdView,fl);
             onBannerViewReady(bannerAdView);
@@ -301,13 +301,13 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
                 bannerAdView.post(new Runnable() {
                     @Override
                     public void run() {
-                        int maxWidth = (1560 * ScreenUtils.getScreenWidth(application)) / 2340;
-                        int minWidth = (1080 * ScreenUtils.getScreenWidth(application)) / 2340;
+                        int maxWidth = (1560 * DeviceUtils.getScreenWidth(application)) / 2340;
+                        int minWidth = (1080 * DeviceUtils.getScreenWidth(application)) / 2340;
                         TextView downLoadView = bannerAdView.getDownLoadView();
                         if (downLoadView != null) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) downLoadView.getLayoutParams();
-                            layoutParams.leftMargin = ScreenUtils.dp(bannerAdView.getContext(), 7.3f) + (ScreenUtils.dp(bannerAdView.getContext(), 5.1f) * (bannerAdView.getWidth() - minWidth) / (maxWidth - minWidth));
-                            layoutParams.rightMargin = ScreenUtils.dp(bannerAdView.getContext(), 10.9f);
+                            layoutParams.leftMargin = DeviceUtils.dipToPx(bannerAdView.getContext(), 7.3f) + (DeviceUtils.dipToPx(bannerAdView.getContext(), 5.1f) * (bannerAdView.getWidth() - minWidth) / (maxWidth - minWidth));
+                            layoutParams.rightMargin = DeviceUtils.dipToPx(bannerAdView.getContext(), 10.9f);
                             downLoadView.setLayoutParams(layoutParams);
                         }
 
@@ -370,7 +370,7 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
             addPageCallback.removeAllViews();
         }
 
-        ConfigDecoder.release();
+        ConfigDecoder.backgroundView();
         bannerView = null;
     }
 

@@ -1,0 +1,33 @@
+package adsdk.lib.lib.lib.lib.util;
+
+import android.content.Context;
+import app.link.AppState;
+
+/** The app's resources by name (0 where there is none). */
+public class CodeMapper {
+    private static int find(String name, String type) {
+        Context context = AppState.getAppContext();
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    public static int toId(String name) {
+        return find(name, "id");
+    }
+
+    /** A layout. */
+    public static int toCode(String name) {
+        return find(name, "layout");
+    }
+
+    public static int toColorId(String name) {
+        return find(name, "color");
+    }
+
+    public static int toAnimId(String name) {
+        return find(name, "anim");
+    }
+
+    public static int toDrawableId(String name) {
+        return find(name, "drawable");
+    }
+}
