@@ -18,6 +18,7 @@ public class BaseAdInfo {
     public boolean autoSkip;
     public long refreshInterval;
     public int circulationMaxTime;
+    public int skipMode = -1;
     public boolean useAppElements;
     public String bannerText;
     public String appName;
@@ -170,5 +171,15 @@ public class BaseAdInfo {
 
     public String getAppVersion() {
         return appVersion;
+    }
+
+    /** The ad's skip mode, else the default. */
+    public static int getSkipMode(BaseAdInfo adInfo, int def) {
+        return adInfo.skipMode >= 0 ? adInfo.skipMode : def;
+    }
+
+    /** Whether the skip button shows: once the video has played the given seconds. */
+    public boolean isShowSkipButton(long position, long duration, int skipAfterSeconds, boolean fallback) {
+        return position >= skipAfterSeconds * 1000L;
     }
 }

@@ -30,4 +30,8 @@ public class CodeMapper {
     public static int toDrawableId(String name) {
         return find(name, "drawable");
     }
+
+    public static int toStyleId(String name) {
+        return find(name, "style");
+    }
 }

@@ -19,12 +19,13 @@ import com.miui.zeus.mimo.sdk.utils.BitmapUtil;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
-import AlriLia.app.ads.sdk.core.analytics.AdEventTracker;
+import renbezo.sdk.internal.core.module.event.AdEventTracker;
 import AlriLia.app.ads.sdk.core.util.Action2;
-import AlriLia.app.ads.sdk.core.util.AdHolder2;
-import AlriLia.app.ads.sdk.core.util.AssetReader;
-import AlriLia.app.ads.sdk.core.util.CodeMapper;
-import AlriLia.app.ads.sdk.core.util.graphics.HttpResponse;
+import AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.AdHolder2;
+import AlriLia.AdViewModel.core.common.support.util.AssetReader;
+import adsdk.lib.lib.lib.lib.util.CodeMapper;
+import adsdk.lib.lib.lib.lib.util.image.BitmapUtils;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
     public long backgroundView;
@@ -56,16 +57,16 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
         if (this.application != null) {
             return;
         }
-        this.application = AdHolder2.getTopActivity(this.readXmlTag, AssetReader.allowedKeys(this.debugEnabled.getTemplateType()), viewGroup);
-        this.adTagText = (ViewGroup) AdHolder2.readXmlTag(this.application, CodeMapper.closeButton(HexDecryptUtils.decrypt(new byte[]{}, 151)), ClickAreaType.TYPE_OTHER);
-        this.listener = (TextView) AdHolder2.readXmlTag(this.application, CodeMapper.closeButton(HexDecryptUtils.decrypt(new byte[]{}, 101)), ClickAreaType.TYPE_COUNTDOWN);
-        this.ConfigDecoder = (ImageView) AdHolder2.findView(this.application, CodeMapper.closeButton(Base64DecryptUtils.decrypt(new byte[]{}, 84)));
-        this.addPageCallback = (TextView) AdHolder2.readXmlTag(this.application, CodeMapper.closeButton(HexDecryptUtils.decrypt(new byte[]{}, 92)), ClickAreaType.TYPE_BRAND);
-        this.bannerView = (TextView) AdHolder2.readXmlTag(this.application, CodeMapper.closeButton(Base64DecryptUtils.decrypt(new byte[]{}, 166)), ClickAreaType.TYPE_SUMMARY);
-        this.dialog = (TextView) AdHolder2.readXmlTag(this.application, CodeMapper.closeButton(Base64DecryptUtils.decrypt(new byte[]{}, 135)), ClickAreaType.TYPE_ADMARK);
-        this.allowedKeys = (TextView) AdHolder2.readXmlTag(this.application, CodeMapper.closeButton(HexDecryptUtils.decrypt(new byte[]{}, 196)), ClickAreaType.TYPE_BUTTON);
-        this.adView = (ImageView) AdHolder2.readXmlTag(this.application, CodeMapper.closeButton(HexDecryptUtils.decrypt(new byte[]{}, 49)), ClickAreaType.TYPE_ICON);
-        this.closeButton = (ImageView) AdHolder2.findView(this.application, CodeMapper.closeButton(HexDecryptUtils.decrypt(new byte[]{}, 140)));
+        this.application = AdHolder2.inflate(this.readXmlTag, AssetReader.getTemplateCode(this.debugEnabled.getTemplateType()), viewGroup);
+        this.adTagText = (ViewGroup) AdHolder2.findViewTagged(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 151)), ClickAreaType.TYPE_OTHER);
+        this.listener = (TextView) AdHolder2.findViewTagged(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 101)), ClickAreaType.TYPE_COUNTDOWN);
+        this.ConfigDecoder = (ImageView) AdHolder2.findViewInView(this.application, CodeMapper.toId(Base64DecryptUtils.decrypt(new byte[]{}, 84)));
+        this.addPageCallback = (TextView) AdHolder2.findViewTagged(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 92)), ClickAreaType.TYPE_BRAND);
+        this.bannerView = (TextView) AdHolder2.findViewTagged(this.application, CodeMapper.toId(Base64DecryptUtils.decrypt(new byte[]{}, 166)), ClickAreaType.TYPE_SUMMARY);
+        this.dialog = (TextView) AdHolder2.findViewTagged(this.application, CodeMapper.toId(Base64DecryptUtils.decrypt(new byte[]{}, 135)), ClickAreaType.TYPE_ADMARK);
+        this.allowedKeys = (TextView) AdHolder2.findViewTagged(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 196)), ClickAreaType.TYPE_BUTTON);
+        this.adView = (ImageView) AdHolder2.findViewTagged(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 49)), ClickAreaType.TYPE_ICON);
+        this.closeButton = (ImageView) AdHolder2.findViewInView(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 140)));
         this.ConfigDecoder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,11 +212,11 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
         this.bannerView.setText(baseAdInfo.getSummary());
         this.allowedKeys.setText(baseAdInfo.getButtonName());
         this.dialog.setText(baseAdInfo.getAdMark());
-        AdHolder2.setVisibility(this.allowedKeys);
+        AdHolder2.truncateWhenReady(this.allowedKeys);
         String iconLocalPath = baseAdInfo.getIconLocalPath();
         if (!TextUtils.isEmpty(iconLocalPath)) {
-            Bitmap decodeFile = BitmapFactory.decodeFile(iconLocalPath, HttpResponse.application());
-            this.adView.setImageBitmap(BitmapUtil.a(decodeFile, HttpResponse.readXmlTag(this.readXmlTag, 30), BitmapUtil.HalfType.ALL));
+            Bitmap decodeFile = BitmapFactory.decodeFile(iconLocalPath, BitmapUtils.getDecodeOptions());
+            this.adView.setImageBitmap(BitmapUtil.a(decodeFile, DeviceUtils.dipToPx(this.readXmlTag, 30), BitmapUtil.HalfType.ALL));
         }
     }
 

@@ -10,10 +10,8 @@ import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
 import adsdk.core.common.base.impl.activate.AppInfo;
 import adsdk.core.common.base.impl.dialog.HttpResponse;
-import adsdk.core.common.base.impl.manager.ActivityTracker;
+import app.sdk.core.common.base.state.ActivityTracker;
 import adsdk.core.common.base.impl.manager.AdManager;
-import adsdk.core.common.base.impl.manager.PopupManager;
-import adsdk.core.common.base.impl.util.ActivityUtils;
 
 public class DeviceInfoJson implements ActivatePopup, AdManager {
 
@@ -21,7 +19,7 @@ public class DeviceInfoJson implements ActivatePopup, AdManager {
 
     // Registers this popup so that a later result can dismiss it.
     {
-        PopupManager.getInstance().register(this);
+        app.sdk.core.common.base.state.DeviceInfoJson.getInstance().register(this);
     }
 
     @Override
@@ -58,7 +56,7 @@ public class DeviceInfoJson implements ActivatePopup, AdManager {
         if (currentActivity == null) {
             return;
         }
-        if (ActivityUtils.isFinishing(currentActivity)) {
+        if (app.sdk.core.internal.common.utils.HttpResponse.application(currentActivity)) {
             return;
         }
         ActivatePopupStyleViewB viewB = ActivatePopupStyleViewB.a(currentActivity);

@@ -13,13 +13,13 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
-import adsdk.core.module.feature.impl.utils.HttpResponse;
-import adsdk.core.module.feature.impl.utils.CodeMapper;
-import adsdk.core.module.feature.impl.utils.AppContext;
-import adsdk.core.module.feature.impl.utils.screen.ScreenUtils;
-import adsdk.core.module.feature.impl.manager.ActivityTracker;
+import app.sdk.core.internal.common.utils.HttpResponse;
+import adsdk.lib.lib.lib.lib.util.CodeMapper;
+import sdk.ads.common.base.runtime.util.AppContext;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
+import app.sdk.core.common.base.state.ActivityTracker;
 import adsdk.core.module.feature.impl.activate.AdData;
-import adsdk.core.module.feature.impl.manager.AdRegistry;
+import app.sdk.core.common.base.state.DeviceInfoJson;
 import adsdk.core.module.feature.impl.manager.PopupListener;
 
 public class Placeholder implements AdManager, PopupListener {
@@ -27,7 +27,7 @@ public class Placeholder implements AdManager, PopupListener {
   public Dialog popupDialog;
 
   public Placeholder() {
-    AdRegistry.getInstance().register(this);
+    DeviceInfoJson.getInstance().register(this);
   }
 
   @Override public void loadConfigs(boolean dismissNow) {
@@ -53,11 +53,11 @@ public class Placeholder implements AdManager, PopupListener {
     if (data == null) {
       return;
     }
-    Activity activity = ActivityTracker.firstPanel().getTopActivity();
+    Activity activity = ActivityTracker.getInstance().getActivity();
     if (activity == null) {
       return;
     }
-    if (HttpResponse.httpClient(activity)) {
+    if (HttpResponse.application(activity)) {
       return;
     }
 
@@ -84,7 +84,7 @@ public class Placeholder implements AdManager, PopupListener {
     }, data.getDelay());
 
     popupDialog = new Dialog(activity,
-        CodeMapper.mapCode(HexDecryptUtils.decrypt(new byte[]{}, 55)));
+        CodeMapper.toStyleId(HexDecryptUtils.decrypt(new byte[]{}, 55)));
     popupDialog.setContentView(popupView);
     popupDialog.setOnShowListener(new DialogInterface.OnShowListener() {
       @Override public void onShow(DialogInterface dialog) {
@@ -116,8 +116,8 @@ public class Placeholder implements AdManager, PopupListener {
       return;
     }
     // screen width minus a 12dp margin on each side
-    lp.width = ScreenUtils.getScreenWidth(AppContext.debugOn())
-        - ScreenUtils.dp2px(AppContext.debugOn(), 12f) * 2;
+    lp.width = DeviceUtils.getScreenWidth(AppContext.getContext())
+        - DeviceUtils.dipToPx(AppContext.getContext(), 12f) * 2;
     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
     window.setAttributes(lp);
   }
