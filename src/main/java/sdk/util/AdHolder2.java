@@ -20,4 +20,8 @@ public class AdHolder2 {
         }
         return view;
     }
+
+    public static View findImage(View root, int id) {
+        return root.findViewById(id);
+    }
 }

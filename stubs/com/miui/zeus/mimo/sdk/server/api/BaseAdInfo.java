@@ -182,4 +182,9 @@ public class BaseAdInfo {
     public boolean isShowSkipButton(long position, long duration, int skipAfterSeconds, boolean fallback) {
         return position >= skipAfterSeconds * 1000L;
     }
+
+    /** Whether the skip button shows: once a video of at least the given length has played the given seconds. */
+    public boolean isShowSkipButton(long position, long duration, long skipAfterSeconds, long minSeconds, boolean fallback) {
+        return duration >= minSeconds * 1000L ? position >= skipAfterSeconds * 1000L : fallback;
+    }
 }

@@ -17,6 +17,7 @@ public class ViewUtils {
     }
 
     public static ClickAreaType adTagText(View view) {
-        return view.getTag() instanceof ClickAreaType ? (ClickAreaType) view.getTag() : ClickAreaType.TYPE_VIDEO;
+        ClickAreaType area = view.getTag() instanceof String ? ClickAreaType.typeOf((String) view.getTag()) : null;
+        return area != null ? area : ClickAreaType.TYPE_VIDEO;
     }
 }

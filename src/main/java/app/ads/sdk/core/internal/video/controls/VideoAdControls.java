@@ -13,8 +13,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import app.ads.sdk.core.internal.util.AdHolder2;
-import app.ads.sdk.core.internal.util.CodeMapper;
+import sdk.util.AdHolder2;
+import sdk.util.CodeMapper;
 
 public class VideoAdControls implements View.OnClickListener, ChannelConstants.VideoAdListener {
     public View rootView;
