@@ -12,6 +12,7 @@ import app.sdk.core.ads.feed.cache.disk.Placeholder;
 import app.sdk.core.ads.manager.AdManager;
 import app.sdk.core.common.base.state.ActivityTracker;
 import app.sdk.core.common.util.Logger;
+import sdk.ads.common.base.runtime.util.AppContext;
 
 /** The app core's side of the lifecycle, reached through LifecycleServiceImpl. */
 public class DeviceInfoJson {
@@ -30,6 +31,7 @@ public class DeviceInfoJson {
 
     public void applicationOnCreate(Application application) {
         Placeholder.init(application);
+        AppContext.init(application);
         AdManager.getInstance().restore();
     }
 
