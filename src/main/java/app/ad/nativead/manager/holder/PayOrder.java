@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ss.jrtx.mi.R;
-import com.yzbldt.VideoView;
+import com.widget.VideoView;
 
 import app.ad.common.platform.env.AppRuntime;
 import app.ad.common.platform.info.AppInfoManager2;

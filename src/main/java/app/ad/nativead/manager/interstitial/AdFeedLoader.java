@@ -20,7 +20,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.adbutton.DownloadButton;
 import com.ss.jrtx.mi.R;
-import com.admedia.VideoView;
+import com.widget.VideoView;
 
 import app.ad.common.core.manager.AdManager;
 import app.ad.common.util.image.loader.ImageLoadCallback;

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ss.jrtx.mi.R;
-import com.media.VideoView;
+import com.widget.VideoView;
 
 import app.ad.common.util.image.loader.ImageLoadListener;
 import app.ad.common.util.log.Logger;

@@ -1,0 +1,10 @@
+package app.ad.common.util.image.loader;
+
+import android.graphics.Bitmap;
+
+/** Told a native ad's image (onLoaded), or why there is none (readXmlTag). */
+public interface ImageLoadCallback {
+    void onLoaded(String url, Bitmap bitmap);
+
+    void readXmlTag(String url, String error);
+}

@@ -1,0 +1,5 @@
+package app.ad.nativead.core;
+
+/** A native ad's holder, as a template checks for one. */
+public class AdHolder {
+}
