@@ -81,9 +81,10 @@ public abstract class BaseAdView extends FrameLayout {
         bannerView();
     }
 
-    /** Binds the ad and builds the template's views. */
+    /** Binds the ad and builds the template's views; the ad is held until the template is destroyed. */
     public void bindView(AdInfo ad, String reason) {
         readXmlTag = ad;
+        adHolder = new AdHolder();
         initViews();
     }
 
@@ -98,6 +99,7 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void onDestroy() {
+        adHolder = null;
         readXmlTag();
     }
 
