@@ -1,7 +1,8 @@
 package app.download.state;
 
-import AlriLia.Placeholder.Placeholder.Placeholder.Placeholder.Placeholder.ad.AdManager;
 import android.content.BroadcastReceiver;
+
+import AlriLia.Placeholder.Placeholder.Placeholder.Placeholder.Placeholder.ad.AdManager;
 
 /** The receiver of app installs (the ads' install receiver), which DownloadManager2 registers once. */
 public class ReceiverHolder {

@@ -2,6 +2,7 @@ package app.ad.nativead.banner;
 
 import android.graphics.Bitmap;
 import android.view.View;
+
 import app.ad.nativead.common.AdConfig;
 
 /** A native banner's ad and settings. */

@@ -1,6 +1,7 @@
 package app.ad.nativead.core;
 
 import android.graphics.Bitmap;
+
 import app.ad.nativead.manager.AdDownload;
 
 /** A native ad's content for its template: texts, the image (loaded or by address) and its download's callback. */

@@ -1,6 +1,7 @@
 package app.ad.nativead.core;
 
 import android.app.Application;
+
 import app.link.AppState;
 
 /** The native ads' application. */

@@ -1,6 +1,7 @@
 package app.ad.nativead.data;
 
 import android.graphics.Bitmap;
+
 import app.ad.nativead.core.AdInfo;
 
 /** A native interstitial ad's content (see AdInfo). */

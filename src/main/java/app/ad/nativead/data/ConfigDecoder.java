@@ -1,6 +1,7 @@
 package app.ad.nativead.data;
 
 import android.util.Log;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,6 +1,7 @@
 package app.ad.nativead.manager;
 
 import android.graphics.Bitmap;
+
 import app.ad.nativead.common.DecoderConfig;
 
 /** A native ad's content: its texts, image (loaded or by address) and template settings. */

@@ -1,9 +1,11 @@
 package app.ad.nativead.manager;
 
 import android.util.Log;
+
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
-import org.json.JSONObject;
 
 /** A native ad holder's model: the ad's type, layout, address, settings (a JSON object) and the parameters it is laid out with. */
 public class BaseAdModel {

@@ -1,10 +1,12 @@
 package app.ad.common.nativead.image;
 
-import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+
 import java.io.InputStream;
 import java.net.URL;
+
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 
 /** The native ads' image loader. */
 public class ImageLoader {

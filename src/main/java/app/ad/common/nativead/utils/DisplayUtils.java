@@ -1,6 +1,7 @@
 package app.ad.common.nativead.utils;
 
 import android.content.Context;
+
 import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /** Sizes. */

@@ -3,6 +3,7 @@ package app.ad.common.platform.env;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+
 import app.link.AppState;
 import app.sdk.core.common.base.state.ActivityTracker;
 

@@ -1,6 +1,7 @@
 package app.ad.common.support.tools;
 
 import android.content.Context;
+
 import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /** The screen's size. */

@@ -1,6 +1,7 @@
 package app.ad.common.support.util;
 
 import android.content.Context;
+
 import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /** Sizes. */

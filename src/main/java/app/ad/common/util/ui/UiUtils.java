@@ -1,6 +1,7 @@
 package app.ad.common.util.ui;
 
 import android.content.Context;
+
 import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /** Screen sizes. */

@@ -1,6 +1,7 @@
 package AlriLia.app.ads.sdk.core.common;
 
 import android.content.Context;
+
 import sdk.ads.common.base.runtime.util.AppContext;
 import sdk.core.internal.common.support.utils.device.DeviceUtils;
 

@@ -1,6 +1,7 @@
 package AlriLia.app.ads.sdk.core.common;
 
 import android.text.TextUtils;
+
 import sdk.ads.common.base.runtime.util.AppContext;
 
 /** Which id the ad SDK's analytics events go under. */

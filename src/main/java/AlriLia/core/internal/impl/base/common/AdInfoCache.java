@@ -1,6 +1,7 @@
 package AlriLia.core.internal.impl.base.common;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 

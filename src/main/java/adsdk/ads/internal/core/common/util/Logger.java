@@ -1,6 +1,7 @@
 package adsdk.ads.internal.core.common.util;
 
 import android.util.Log;
+
 import java.util.Arrays;
 
 /** The feed ads' log. */

@@ -1,9 +1,11 @@
 package adsdk.core.common.base.impl.analytics;
 
-import adsdk.internal.core.base.common.model.HttpResponse;
 import android.content.Context;
+
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+
+import adsdk.internal.core.base.common.model.HttpResponse;
 import renbezo.sdk.internal.core.module.event.AdEventTracker;
 
 /** A banner ad's events (view, click, close), to the game's analytics under the entry's name (AdEventTracker). */

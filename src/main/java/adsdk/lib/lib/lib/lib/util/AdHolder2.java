@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
 /** Ad views (see AlriLia's utils.AdHolder2). */

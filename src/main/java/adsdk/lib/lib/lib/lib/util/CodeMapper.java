@@ -1,6 +1,7 @@
 package adsdk.lib.lib.lib.lib.util;
 
 import android.content.Context;
+
 import app.link.AppState;
 
 /** The app's resources by name (0 where there is none). */

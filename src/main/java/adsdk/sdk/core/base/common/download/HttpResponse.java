@@ -1,13 +1,15 @@
 package adsdk.sdk.core.base.common.download;
 
-import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 import android.content.Context;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+
+import adsdk.mimo.wrapper.core.lib.utils.ThreadUtils;
 
 /** An ad's app download: the app's package fetched into the app's cache, its progress and end handed on. */
 public class HttpResponse {

@@ -1,6 +1,7 @@
 package AlriLia.AdViewModel.Placeholder.Placeholder.Placeholder.utils.display;
 
 import android.content.Context;
+
 import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /** Display sizes. */

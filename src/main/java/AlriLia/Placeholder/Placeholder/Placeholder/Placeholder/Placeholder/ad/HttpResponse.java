@@ -1,9 +1,10 @@
 package AlriLia.Placeholder.Placeholder.Placeholder.Placeholder.Placeholder.ad;
 
-import adsdk.sdk.core.base.common.download.AdManager;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.xiaomi.analytics.AdAction;
 import com.xiaomi.analytics.Analytics;
+
+import adsdk.sdk.core.base.common.download.AdManager;
 import sdk.ads.common.base.runtime.util.AppContext;
 
 /** The ads whose apps were downloaded, for their installs. */

@@ -1,12 +1,14 @@
 package adsdk.ads.internal.core.common.server.request;
 
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import java.util.List;
+
 import adsdk.ads.internal.core.common.server.model.AdRequest;
 import adsdk.ads.internal.core.common.util.error.AdError;
 import adsdk.internal.core.impl.module.request.DeviceInfoJson;
 import adsdk.internal.core.impl.module.request.model.AdRequestTask;
-import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
-import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
-import java.util.List;
 
 /** Sends feed ad requests through the SDK's request queue. */
 public class AdRequestManager {

@@ -1,8 +1,10 @@
 package adsdk.internal.core.impl.module.request.model;
 
-import adsdk.internal.core.impl.module.common.error.AdError;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
 import java.util.List;
+
+import adsdk.internal.core.impl.module.common.error.AdError;
 
 /** One ad request: the placement, the ad type and who is told the answer. */
 public class AdRequestTask {
