@@ -1,13 +1,10 @@
 package adsdk.core.common.base.internal.utils;
 
-import android.content.Context;
-
-import app.link.AppState;
+import sdk.ads.common.base.runtime.util.CodeMapper;
 
 /** The app's drawables by name (0 where there is none). */
 public class ResourceUtils {
     public static int getDrawableId(String name) {
-        Context context = AppState.getAppContext();
-        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return CodeMapper.application("drawable", name);
     }
 }

@@ -1,12 +1,11 @@
 package renbezo.sdk.internal.core.module.util;
 
-import android.content.Context;
+import sdk.ads.common.base.runtime.util.CodeMapper;
 
-/** The app's layouts and view ids by name. */
+/** The app's layouts and view ids by name (0 where there is none). */
 public class ResourceUtils {
     private static int find(String name, String type) {
-        Context context = SdkContext.addPageCallback();
-        return context.getResources().getIdentifier(name, type, context.getPackageName());
+        return CodeMapper.application(type, name);
     }
 
     public static int bannerView(String layout) {
