@@ -82,6 +82,28 @@ public class AdsTest {
     }
 
     @Test
+    public void theFirstResumeOpensTheAppsAdUnlessTheGameHidesAds() {
+        EventBus.getDefault().register(this);
+        try {
+            Robolectric.buildActivity(GameActivity.class).setup().pause().resume();
+            com.evsator.GameSdk.getInstance().setHideAdFlag(1);
+            launch();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            com.evsator.GameSdk.getInstance().setHideAdFlag(0);
+            EventBus.getDefault().unregister(this);
+        }
+        List<String> results = new ArrayList<>();
+        for (AdEvent event : events) {
+            if ("splash".equals(event.positionName) && event.eventType == 3) {
+                results.add(event.extra);
+            }
+        }
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).contains("no ad (ad-mediation stand-in)"));
+    }
+
+    @Test
     public void aRewardedVideoThatDoesNotLoadFailsItsSlot() {
         launch();
         EventBus.getDefault().register(this);

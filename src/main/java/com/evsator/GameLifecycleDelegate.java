@@ -23,6 +23,7 @@ import app.sdk.core.internal.lifecycle.LifecycleDispatcher;
 
 public class GameLifecycleDelegate {
     public LifecycleRegistry readXmlTag;
+    private boolean resumed;
 
     /** Khởi tạo theo vòng đời Activity (nếu Activity implement LifecycleOwner). */
     public GameLifecycleDelegate(LifecycleOwner activity) {
@@ -61,6 +62,8 @@ public class GameLifecycleDelegate {
     public void onResume(Activity activity) {
         readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         LifecycleDispatcher.onResume(activity);
+        tryShowAd(!resumed);
+        resumed = true;
         Logger.log(HexDecryptUtils.decrypt(new byte[]{
         }, 215),HexDecryptUtils.decrypt(new byte[]{
         }, 54));

@@ -404,6 +404,7 @@ public class GameSdk implements LifecycleEventObserver {
             EventBus.getDefault().post(new EventMessage(11, String.valueOf(order.getStatus()), order.getId2(), order.getTitle(), order.getId()));
         });
         pay().setUnshippedCallback((status, data) -> EventBus.getDefault().post(new EventMessage(26, String.valueOf(status), data)));
+        pay().setGameExitCallback(this::applicationExit);
     }
 
     public void checkOrderId(String orderId) {
@@ -458,7 +459,8 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
     public String getFeeInfoByType(int type) {
-        return String.valueOf(pay().getFeeInfo(type));
+        FeeInfo fee = pay().getFeeInfo(type);
+        return fee == null ? "" : String.valueOf(fee);
     }
 
     public String getFeeItemByTypeAndId(int type, int id) {
@@ -983,12 +985,14 @@ public class GameSdk implements LifecycleEventObserver {
             server("useCDKey", 14, key);
             return;
         }
-        final CDKeyDialog dialog = new CDKeyDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-        dialog.setListener(code -> {
-            server("useCDKey", 14, code);
-            dialog.dismiss();
+        activity.runOnUiThread(() -> {
+            final CDKeyDialog dialog = new CDKeyDialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+            dialog.setListener(code -> {
+                server("useCDKey", 14, code);
+                dialog.dismiss();
+            });
+            dialog.show();
         });
-        dialog.show();
     }
 
     public boolean CDKeyIsSupport() {

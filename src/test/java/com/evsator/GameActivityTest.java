@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -29,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +42,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 
 import app.sdk.bridge.AdEvent;
+import app.sdk.bridge.CDKeyDialog;
 
 /** The game's screen as Unity drives it: launch, the calls it makes, and what it is sent back. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +166,47 @@ public class GameActivityTest {
         opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.store", opened.getPackage());
         assertNotEquals(null, opened.getData());
+    }
+
+    @Test
+    public void exitGoesThroughTheChannelToTheGamesExit() {
+        game.openExitGame();
+        idle(0);
+        assertTrue(game.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void theRedeemDialogOpensWhenTheGameAsksFromItsOwnThread() throws Exception {
+        Throwable[] failed = {null};
+        Thread unity = new Thread(() -> {
+            try {
+                game.useCDKey("");
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        unity.start();
+        unity.join();
+        assertEquals(null, failed[0]);
+        try {
+            idle(0);
+        } catch (RuntimeException hiddenInflaterName) {
+            // the dialog's own code runs and stops on its hidden inflater name (README)
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CDKeyDialog);
+    }
+
+    @Test
+    public void theDebugWindowShowsWhatTheSdkKnowsAndCloses() {
+        game.showYXDebugDialog();
+        idle(0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String text = shadowOf(dialog).getMessage().toString();
+        assertTrue(text, text.contains("package: com.ss.jrtx.mi\nversion: 1.0\nchannel: mi\ndevice id: "));
+        assertTrue(text, text.contains("\ngame_server: http://127.0.0.1:18080/"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(dialog.isShowing());
     }
 }

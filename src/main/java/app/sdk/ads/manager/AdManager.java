@@ -1,8 +1,12 @@
 package app.sdk.ads.manager;
 
-import app.sdk.core.common.util.Logger;
+import app.sdk.core.common.util.ThreadRunner;
 
-/** The ads' entry point for the game's screen; the ad part joins it in its own issue. */
+/**
+ * The app's own ad for the game's screen: the splash ad at the position "splash" (its mediation tag id is the
+ * setting ad_tag_splash), opened on the main thread through the ad module as the game's ads are; its slot
+ * reports to the game.
+ */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
@@ -11,6 +15,6 @@ public class AdManager {
     }
 
     public void showAd() {
-        Logger.warn("AdManager", "showAd: not joined yet");
+        ThreadRunner.execute(() -> ad.agent.core.base.Action2.getInstance().openAd("splash", "showAd"));
     }
 }

@@ -1,10 +1,13 @@
 package app.sdk.bridge.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 
-import app.sdk.core.common.util.Logger;
+import app.core.lib.lib.core.DeviceIdManager;
+import app.sdk.core.core.config.ConfigValues;
 
-/** Holds the game's activity for the SDK's debug window. */
+/** Holds the game's activity for the SDK's debug window: what the SDK knows, its ids and its settings. */
 public class Placeholder {
     private static final Placeholder INSTANCE = new Placeholder();
     private Activity application;
@@ -18,6 +21,23 @@ public class Placeholder {
     }
 
     public void showDialog() {
-        Logger.warn("Placeholder", "showDialog on " + application + ": not joined yet");
+        final Activity activity = application;
+        activity.runOnUiThread(() -> {
+            ConfigValues config = ConfigValues.getInstance();
+            StringBuilder text = new StringBuilder("package: ").append(activity.getPackageName());
+            try {
+                text.append("\nversion: ").append(activity.getPackageManager()
+                        .getPackageInfo(activity.getPackageName(), 0).versionName);
+            } catch (PackageManager.NameNotFoundException e) {
+                text.append("\nversion: ");
+            }
+            text.append("\nchannel: ").append(config.getValueWithDefault("channel", ""))
+                    .append("\ndevice id: ").append(DeviceIdManager.getInstance().deviceId);
+            for (String key : config.getKeys()) {
+                text.append('\n').append(key).append(": ").append(config.getValue(key));
+            }
+            new AlertDialog.Builder(activity).setTitle("SDK").setMessage(text)
+                    .setPositiveButton(android.R.string.ok, null).show();
+        });
     }
 }

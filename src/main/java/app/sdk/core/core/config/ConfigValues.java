@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.TreeSet;
+
 import app.link.AppState;
 
 /** The SDK's settings: the application's meta-data in its manifest, read once. */
@@ -31,6 +33,11 @@ public class ConfigValues {
     public String getValue(String key) {
         Object value = values.get(key);
         return value == null ? null : String.valueOf(value);
+    }
+
+    /** The names of all settings, sorted. */
+    public TreeSet<String> getKeys() {
+        return new TreeSet<>(values.keySet());
     }
 
     public String getValueWithDefault(String key, String def) {
