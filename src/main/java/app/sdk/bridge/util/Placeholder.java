@@ -2,10 +2,10 @@ package app.sdk.bridge.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.pm.PackageManager;
 
 import app.core.lib.lib.core.DeviceIdManager;
 import app.sdk.core.core.config.ConfigValues;
+import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /** Holds the game's activity for the SDK's debug window: what the SDK knows, its ids and its settings. */
 public class Placeholder {
@@ -24,14 +24,9 @@ public class Placeholder {
         final Activity activity = application;
         activity.runOnUiThread(() -> {
             ConfigValues config = ConfigValues.getInstance();
-            StringBuilder text = new StringBuilder("package: ").append(activity.getPackageName());
-            try {
-                text.append("\nversion: ").append(activity.getPackageManager()
-                        .getPackageInfo(activity.getPackageName(), 0).versionName);
-            } catch (PackageManager.NameNotFoundException e) {
-                text.append("\nversion: ");
-            }
-            text.append("\nchannel: ").append(config.getValueWithDefault("channel", ""))
+            StringBuilder text = new StringBuilder("package: ").append(activity.getPackageName())
+                    .append("\nversion: ").append(DeviceUtils.getVersionName(activity, activity.getPackageName()))
+                    .append("\nchannel: ").append(config.getValueWithDefault("channel", ""))
                     .append("\ndevice id: ").append(DeviceIdManager.getInstance().deviceId);
             for (String key : config.getKeys()) {
                 text.append('\n').append(key).append(": ").append(config.getValue(key));
