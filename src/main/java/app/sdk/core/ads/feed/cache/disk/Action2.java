@@ -25,6 +25,7 @@ public class Action2 extends AlriLiaInfoGetter {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 int code = connection.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
+                    connection.disconnect();
                     notifyDownloadFailed(url, code);
                     return;
                 }
