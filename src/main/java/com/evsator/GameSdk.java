@@ -575,7 +575,7 @@ public class GameSdk implements LifecycleEventObserver {
 
     /** The pay point's gift flag from the game server's config (giftCtrlFlag<id>), 0 without one. */
     public int getGiftCtrlFlagUse(int id) {
-        return serverConfig.optInt("giftCtrlFlag" + id);
+        synchronized (serverConfig) { return serverConfig.optInt("giftCtrlFlag" + id); }
     }
 
     public void cashMoney(int id, String name, String desc, float amount, int type) {
@@ -924,9 +924,11 @@ public class GameSdk implements LifecycleEventObserver {
                 status = answer.optInt("status", -1);
                 data = answer.optString("data");
                 JSONObject config = answer.optJSONObject("data");
-                for (Iterator<String> keys = config == null ? Collections.<String>emptyIterator() : config.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    serverConfig.put(key, config.get(key));
+                synchronized (serverConfig) {
+                    for (Iterator<String> keys = config == null ? Collections.<String>emptyIterator() : config.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        serverConfig.put(key, config.get(key));
+                    }
                 }
             } catch (JSONException e) {
                 Logger.warn(TAG, method + ": no answer from the game server");
@@ -953,7 +955,7 @@ public class GameSdk implements LifecycleEventObserver {
     /** A value from the settings, else from what the game's server last sent. */
     private String value(String key) {
         String value = getConfigValue(key);
-        return value.isEmpty() ? serverConfig.optString(key) : value;
+        synchronized (serverConfig) { return value.isEmpty() ? serverConfig.optString(key) : value; }
     }
 
     private boolean flag(String key) {
@@ -963,7 +965,8 @@ public class GameSdk implements LifecycleEventObserver {
 
     /** The text with each word of the server's list (words) masked. */
     public String wordFilter(String text) {
-        JSONArray words = serverConfig.optJSONArray("words");
+        JSONArray words;
+        synchronized (serverConfig) { words = serverConfig.optJSONArray("words"); }
         for (int i = 0; words != null && i < words.length(); i++) {
             String word = words.optString(i);
             text = word.isEmpty() ? text : text.replace(word, new String(new char[word.length()]).replace('\0', '*'));
@@ -1048,7 +1051,7 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
     public String nativeGetConfigString() {
-        return serverConfig.toString();
+        synchronized (serverConfig) { return serverConfig.toString(); }
     }
 
     public String getNativeData(String key) {
@@ -1312,7 +1315,7 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
     public int getSurveyResState() {
-        return serverConfig.optInt("surveyResState");
+        synchronized (serverConfig) { return serverConfig.optInt("surveyResState"); }
     }
 
     public void getSurveyWinConfig() {
@@ -1328,7 +1331,7 @@ public class GameSdk implements LifecycleEventObserver {
     }
 
     public int getQuestionResState() {
-        return serverConfig.optInt("questionResState");
+        synchronized (serverConfig) { return serverConfig.optInt("questionResState"); }
     }
 
     public void getQuestionWinConfig() {
