@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import com.qq.e.comm.plugin.net.HttpConfig;
@@ -17,8 +18,9 @@ public class HttpDownloader {
     /** Downloads the address into the file, trying as often as given. */
     public HttpDownloader(String url, File file, int tries, HttpConfig config) {
         for (int i = 0; i < Math.max(1, tries); i++) {
+            URLConnection conn = null;
             try {
-                URLConnection conn = new URL(url).openConnection();
+                conn = new URL(url).openConnection();
                 conn.setConnectTimeout(config.connectTimeout);
                 conn.setReadTimeout(config.readTimeout);
                 conn.setUseCaches(config.cacheEnabled);
@@ -31,6 +33,9 @@ public class HttpDownloader {
                 errorCode = 0;
                 return;
             } catch (IOException e) {
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
                 errorCode = 1;
                 errorMessage = e.toString();
             }
