@@ -163,6 +163,19 @@ public class AdSdkTest {
         cache.load(url("/missing.png"), false);
         assertEquals("failed " + url("/missing.png"), ends.poll(5, TimeUnit.SECONDS));
         assertNull(cache.readXmlTag(url("/missing.png"), false));
+
+        try (java.net.ServerSocket raw = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            String gone = "http://127.0.0.1:" + raw.getLocalPort() + "/gone.png";
+            cache.load(gone, false);
+            try (java.net.Socket client = raw.accept()) {
+                client.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 4\r\n\r\ngone".getBytes(StandardCharsets.UTF_8));
+                assertEquals("failed " + gone, ends.poll(5, TimeUnit.SECONDS));
+                client.setSoTimeout(5000);
+                // The downloader closes the connection after the refusal: the request, then the end of the stream.
+                while (client.getInputStream().read() != -1) {
+                }
+            }
+        }
     }
 
     @Test
