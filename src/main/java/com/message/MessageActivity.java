@@ -35,7 +35,7 @@ public class MessageActivity extends Activity {
         int targetSdkVersion = getApplicationInfo().targetSdkVersion;
         // targetSdk >= 28 且系统为 8.0/8.1 时不设置屏幕方向
         if (targetSdkVersion >= Build.VERSION_CODES.P  && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            Logger.application(Base64DecryptUtils.decrypt(new byte[]{}, 106),
+            Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 106),
                     HexDecryptUtils.decrypt(new byte[]{}, 98));
         } else {
             this.setRequestedOrientation(ctOrientationInfo);

@@ -25,7 +25,7 @@ public class SplashAdAdapter extends AssetReader {
     @Override
     public boolean init(Activity activity) {
         super.init(activity);
-        Logger.readXmlTag(Base64DecryptUtils.decrypt(new byte[]{}, 60),
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 60),
                 Base64DecryptUtils.decrypt(new byte[]{}, 66));
         return true;
     }
@@ -86,7 +86,7 @@ public class SplashAdAdapter extends AssetReader {
     @Override
     public void onPause() {
         super.onPause();
-        Logger.application(Base64DecryptUtils.decrypt(new byte[]{}, 70),
+        Logger.info(Base64DecryptUtils.decrypt(new byte[]{}, 70),
                 HexDecryptUtils.decrypt(new byte[]{}, 201));
     }
 
