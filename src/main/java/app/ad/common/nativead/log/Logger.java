@@ -4,15 +4,11 @@ import android.util.Log;
 
 /** The native templates' log. */
 public class Logger {
-    public static void readXmlTag(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void application(String tag, String msg) {
+    public static void logInfo(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void ConfigDecoder(String tag, String msg) {
+    public static void logWarn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
 

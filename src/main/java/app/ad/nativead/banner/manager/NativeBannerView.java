@@ -71,7 +71,7 @@ public class NativeBannerView extends BaseBannerView {
 
         iconView.addView(imageView, lp);
         int childCount = iconView.getChildCount();
-        Logger.readXmlTag(HexDecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 109) + childCount);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 108), Base64DecryptUtils.decrypt(new byte[]{}, 109) + childCount);
 
         setGGLogo(debugEnabled);
     }
@@ -94,7 +94,7 @@ public class NativeBannerView extends BaseBannerView {
     @Override
     public void addBannerView(BannerContainer bannerHolder) {
         if (getParent() != null) {
-            Logger.application(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 73) + this);
+            Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 73) + this);
             ConfigDecoder.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 111), Base64DecryptUtils.decrypt(new byte[]{}, 142), "", "");
             return;
         }
@@ -328,7 +328,7 @@ public class NativeBannerView extends BaseBannerView {
 
     public final void encryptText(VideoView iconView, Bitmap bitmapByURL) {
         if (bitmapByURL != null) {
-            Logger.readXmlTag(HexDecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 182));
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 182));
             bitmapByURL.getWidth();
             bitmapByURL.getHeight();
             ImageView imageView = adView(getContext(), bitmapByURL);
@@ -341,7 +341,7 @@ public class NativeBannerView extends BaseBannerView {
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
-                Logger.readXmlTag(HexDecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 10));
+                Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 10));
                 ImageView imageView = adView(getContext(), null);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.gravity = Gravity.CENTER;
@@ -355,35 +355,35 @@ public class NativeBannerView extends BaseBannerView {
                     @Override
                     public void readXmlTag(String msg, String err) {
                         if (getTopActivity(NativeBannerView.this) == null) {
-                            Logger.application(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 252));
+                            Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 252));
                             return;
                         }
-                        Logger.ConfigDecoder(Base64DecryptUtils.decrypt(new byte[]{}, 200), HexDecryptUtils.decrypt(new byte[]{}, 169) + err);
+                        Logger.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 200), HexDecryptUtils.decrypt(new byte[]{}, 169) + err);
                         iconView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 129)));
                     }
 
                     @Override
                     public void application(String msg, Bitmap bitmap) {
                         if (backgroundView(NativeBannerView.this) == null) {
-                            Logger.application(Base64DecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 163));
+                            Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 163));
                             return;
                         }
                         if (bitmap == null) {
-                            Logger.ConfigDecoder(Base64DecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 34));
+                            Logger.logWarn(Base64DecryptUtils.decrypt(new byte[]{}, 94), Base64DecryptUtils.decrypt(new byte[]{}, 34));
                             iconView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 109)));
                             return;
                         }
-                        Logger.ConfigDecoder(HexDecryptUtils.decrypt(new byte[]{}, 245), Base64DecryptUtils.decrypt(new byte[]{}, 91));
+                        Logger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 245), Base64DecryptUtils.decrypt(new byte[]{}, 91));
                         setCachedBitmap(NativeBannerView.this, bitmap);
                         imageView.setImageBitmap(iconView(NativeBannerView.this));
                     }
                 });
             } else {
-                Logger.readXmlTag(Base64DecryptUtils.decrypt(new byte[]{}, 98), HexDecryptUtils.decrypt(new byte[]{}, 103));
+                Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 98), HexDecryptUtils.decrypt(new byte[]{}, 103));
                 iconView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 202)));
             }
         }
-        Logger.ConfigDecoder(HexDecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 240));
+        Logger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 240));
     }
 
     public static Bitmap iconView(NativeBannerView target) {
