@@ -191,11 +191,11 @@ public class AdSdkTest {
                 done.countDown();
             }
         };
-        HttpResponse task = adsdk.sdk.core.base.common.download.AdManager.readXmlTag().load(context, ad, listener);
+        HttpResponse task = adsdk.sdk.core.base.common.download.AdManager.getInstance().load(context, ad, listener);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(task.loaded);
         assertEquals("/game.apk", new String(Files.readAllBytes(new File(context.getCacheDir(), "com.example.game.apk").toPath())));
-        adsdk.sdk.core.base.common.download.AdManager.readXmlTag().load(context, ad, listener);
+        adsdk.sdk.core.base.common.download.AdManager.getInstance().load(context, ad, listener);
         assertEquals(1, hits.get());
 
         // The manifest's receiver (Robolectric drops its data scheme, so it is handed the install directly).
@@ -362,12 +362,12 @@ public class AdSdkTest {
 
     @Test
     public void theLauncherOpensADeepLinkInTheGivenInstalledApp() {
-        assertTrue(adsdk.core.common.base.internal.launch.AppLauncherFactory.readXmlTag()
+        assertTrue(adsdk.core.common.base.internal.launch.AppLauncherFactory.create()
                 .launch(context, "https://example.com/game", context.getPackageName()));
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals("https://example.com/game", started.getDataString());
         assertEquals(context.getPackageName(), started.getPackage());
-        assertFalse(adsdk.core.common.base.internal.launch.AppLauncherFactory.readXmlTag()
+        assertFalse(adsdk.core.common.base.internal.launch.AppLauncherFactory.create()
                 .launch(context, null, "com.not.installed"));
     }
 

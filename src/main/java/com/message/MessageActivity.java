@@ -75,9 +75,9 @@ public class MessageActivity extends Activity {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams1.leftMargin = DisplayUtils.readXmlTag(this, 10);
-            layoutParams1.rightMargin = DisplayUtils.readXmlTag(this, 10);
-            layoutParams1.topMargin = DisplayUtils.readXmlTag(this, 2);
+            layoutParams1.leftMargin = DisplayUtils.dp(this, 10);
+            layoutParams1.rightMargin = DisplayUtils.dp(this, 10);
+            layoutParams1.topMargin = DisplayUtils.dp(this, 2);
             messageView.setLayoutParams(layoutParams1);
         }
         messageView.setText(message);
@@ -105,7 +105,7 @@ public class MessageActivity extends Activity {
                 statusbarHeight = (int) getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            statusbarHeight = DisplayUtils.readXmlTag(this, 30);
+            statusbarHeight = DisplayUtils.dp(this, 30);
         }
         return statusbarHeight;
     }

@@ -87,7 +87,7 @@ public class AppCoreTest {
     @Test
     public void creativeCacheKeepsCommittedEntriesWithinItsBound() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "creatives");
-        AdFeedLoader cache = app.sdk.core.ads.feed.cache.disk.ActivityTracker.readXmlTag(dir.getPath(), 10);
+        AdFeedLoader cache = app.sdk.core.ads.feed.cache.disk.ActivityTracker.open(dir.getPath(), 10);
         write(cache.beginEdit("a"), "12345678");
         assertTrue(cache.completeEdit("a", true));
         assertEquals("12345678", new String(Files.readAllBytes(new File(cache.getValue("a")).toPath())));

@@ -101,8 +101,8 @@ public class SystemTest {
         FrameLayout parent = new FrameLayout(activity);
         TextView child = new TextView(RuntimeEnvironment.getApplication());
         parent.addView(child);
-        assertSame(activity, HttpResponse.readXmlTag(child));
-        assertNull(HttpResponse.readXmlTag(new TextView(RuntimeEnvironment.getApplication())));
+        assertSame(activity, HttpResponse.getActivity(child));
+        assertNull(HttpResponse.getActivity(new TextView(RuntimeEnvironment.getApplication())));
 
         assertFalse(HttpResponse.application(activity));
         controller.pause().stop().destroy();

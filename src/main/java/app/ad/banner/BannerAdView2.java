@@ -92,7 +92,7 @@ public final class BannerAdView2 extends FrameLayout {
                             //轮播图实现圆角
                             //版本判断
                             if (Build.VERSION.SDK_INT >= 21){
-                                viewFlipper.setOutlineProvider(new RoundOutlineProvider(Placeholder.readXmlTag(getContext(), 2.18F)));
+                                viewFlipper.setOutlineProvider(new RoundOutlineProvider(Placeholder.dipToPx(getContext(), 2.18F)));
                                 viewFlipper.setClipToOutline(true);
                             }
                             //轮播图片自动轮换

@@ -5,7 +5,7 @@ import java.security.NoSuchAlgorithmException;
 
 /** Hashes bytes to a hex text (MD5). */
 public class HttpResponse {
-    public static String httpClient(byte[] data) {
+    public static String md5Hex(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(data)) {

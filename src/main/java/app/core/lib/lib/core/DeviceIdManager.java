@@ -214,7 +214,7 @@ public class DeviceIdManager {
             this.application = HexDecryptUtils.decrypt(new byte[]{}, 99);
         }
 
-        String data = HttpResponse.httpClient(this.application.getBytes());
+        String data = HttpResponse.md5Hex(this.application.getBytes());
         String message = HexDecryptUtils.decrypt(new byte[]{}, 124) + data;
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 89),message);
         return data;

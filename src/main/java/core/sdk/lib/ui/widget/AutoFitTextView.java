@@ -48,7 +48,7 @@ public class AutoFitTextView extends TextView {
   @Override
 	public void onDraw(Canvas canvas) {
 		float currentTextSize = getTextSize();
-		float currentTextWidth = readXmlTag(getPaint(), getText().toString());
+		float currentTextWidth = getTextWidth(getPaint(), getText().toString());
 
 		if (currentTextWidth > mTextViewWidth)
 			currentTextSize = mTextViewWidth / (currentTextWidth / currentTextSize);
@@ -116,7 +116,7 @@ public class AutoFitTextView extends TextView {
 
 	}
 
-	public int readXmlTag(Paint pThis, String pText) {
+	public int getTextWidth(Paint pThis, String pText) {
 		int _ret = 0;
 
 		if (pText != null && pText.length() > 0) {

@@ -186,7 +186,7 @@ public class AdHolder2 {
         textWidth = (int) paint.measureText(text);
         ViewGroup.LayoutParams params = textView.getLayoutParams();
         if (params != null) {
-            params.width = textWidth + textView.getPaddingLeft() + textView.getPaddingRight() + Placeholder.readXmlTag(textView.getContext(), 6.0F);
+            params.width = textWidth + textView.getPaddingLeft() + textView.getPaddingRight() + Placeholder.dipToPx(textView.getContext(), 6.0F);
         }
         textView.setLayoutParams(params);
         textView.setText(text);

@@ -12,7 +12,7 @@ public final class AdManager {
     public static int ConfigDecoder = 24 * 60 * 60 * 1000;
 
     // 距 time 已超过 interval 毫秒时返回 true
-    public static boolean readXmlTag(long time, long interval) {
+    public static boolean isExpired(long time, long interval) {
         return Math.abs(System.currentTimeMillis() - time) > interval;
     }
 }

@@ -1,7 +1,7 @@
 package adsdk.core.common.base.internal.launch;
 
 public class AppLauncherFactory {
-    public static AppLauncher readXmlTag() {
+    public static AppLauncher create() {
         return new DefaultAppLauncher();
     }
 }

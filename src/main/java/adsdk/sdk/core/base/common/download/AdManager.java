@@ -15,7 +15,7 @@ public class AdManager<T extends BaseAdInfo> {
     public static volatile AdManager application;
     public Map<T, HttpResponse> adMap = new HashMap<>();
 
-    public static AdManager readXmlTag() {
+    public static AdManager getInstance() {
         if (application == null) {
             synchronized (AdManager.class) {
                 if (application == null) {

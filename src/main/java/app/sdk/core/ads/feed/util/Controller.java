@@ -4,7 +4,7 @@ import app.core.lib.ads.util.HttpResponse;
 
 /** The cache's name for a key: its hash. */
 public class Controller {
-    public static String readXmlTag(String key) {
-        return HttpResponse.httpClient(key.getBytes());
+    public static String hashKey(String key) {
+        return HttpResponse.md5Hex(key.getBytes());
     }
 }

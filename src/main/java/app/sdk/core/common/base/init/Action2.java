@@ -29,7 +29,7 @@ public class Action2 {
     public static void application(Application application) {
         // Classes are instantiated and handed off in list order. Tasks split between the UI thread
         // and the executor, so their completion order is not fixed.
-        for (Class<? extends AppModule> cls : readXmlTag()) {
+        for (Class<? extends AppModule> cls : getModules()) {
             if (cls == null) {
                 continue;
             }
@@ -68,7 +68,7 @@ public class Action2 {
     /**
      * The list is built once, on first call, and is reused afterwards.
      */
-    public static List<Class<? extends AppModule>> readXmlTag() {
+    public static List<Class<? extends AppModule>> getModules() {
         if (adClasses == null) {
             adClasses = new ArrayList<>();
             adClasses.add(AdHolder2.class);

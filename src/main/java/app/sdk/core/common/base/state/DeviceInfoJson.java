@@ -10,13 +10,13 @@ public final class DeviceInfoJson {
     }
 
     public static DeviceInfoJson getInstance() {
-        return UpdateCallback.readXmlTag();
+        return UpdateCallback.getInstance();
     }
 
     public static class UpdateCallback {
         public static final DeviceInfoJson INSTANCE = new DeviceInfoJson();
 
-        public static DeviceInfoJson readXmlTag() {
+        public static DeviceInfoJson getInstance() {
             return INSTANCE;
         }
     }

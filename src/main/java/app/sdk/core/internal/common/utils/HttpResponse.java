@@ -13,7 +13,7 @@ public class HttpResponse {
     }
 
 
-    public static Activity readXmlTag(View view) {
+    public static Activity getActivity(View view) {
         while (view != null) {
             final Context context = view.getContext();
             if ((context instanceof Activity)) {

@@ -7,6 +7,6 @@ import app.core.lib.ads.util.HttpResponse;
 /** A text's MD5, in hex. */
 public class Md5Utils {
     public static String md5(String text) {
-        return HttpResponse.httpClient(text.getBytes(StandardCharsets.UTF_8));
+        return HttpResponse.md5Hex(text.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 /** A text's MD5, in hex. */
 public class HashUtils {
-    public static String readXmlTag(String text) {
-        return HttpResponse.httpClient(text.getBytes(StandardCharsets.UTF_8));
+    public static String md5(String text) {
+        return HttpResponse.md5Hex(text.getBytes(StandardCharsets.UTF_8));
     }
 }

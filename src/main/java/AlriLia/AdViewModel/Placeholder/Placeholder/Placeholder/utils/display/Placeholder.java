@@ -7,7 +7,7 @@ import sdk.core.internal.common.support.utils.device.DeviceUtils;
 /** Display sizes. */
 public class Placeholder {
     /** Density-independent pixels in pixels. */
-    public static int readXmlTag(Context context, float dp) {
+    public static int dipToPx(Context context, float dp) {
         return DeviceUtils.dipToPx(context, dp);
     }
 }

@@ -24,7 +24,7 @@ public class AdStore {
     }
 
     // Index of the entry with the same id as t, or -1.
-    public static int readXmlTag(List<DeviceInfoJson> list, DeviceInfoJson t) {
+    public static int indexOf(List<DeviceInfoJson> list, DeviceInfoJson t) {
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
             DeviceInfoJson t2 = list.get(i);
@@ -70,9 +70,9 @@ public class AdStore {
                 if (remove) {
                     List arrayList = new ArrayList();
                     for (DeviceInfoJson t : list) {
-                        int readXmlTag = readXmlTag(loadAds, t);
-                        if (readXmlTag != -1) {
-                            arrayList.add(loadAds.get(readXmlTag));
+                        int index = indexOf(loadAds, t);
+                        if (index != -1) {
+                            arrayList.add(loadAds.get(index));
                         }
                     }
                     loadAds.removeAll(arrayList);
@@ -128,9 +128,9 @@ public class AdStore {
                 getStore().putInt(Base64DecryptUtils.decrypt(new byte[]{}, 208), 0);
                 return;
             }
-            int readXmlTag = readXmlTag(loadAds, t);
-            if (readXmlTag != -1) {
-                loadAds.remove(readXmlTag);
+            int index = indexOf(loadAds, t);
+            if (index != -1) {
+                loadAds.remove(index);
                 SharedPrefsHelper store = getStore();
                 String toJson = GsonHolder.b().toJson(loadAds);
                 store.putString(HexDecryptUtils.decrypt(new byte[]{}, 213), toJson);

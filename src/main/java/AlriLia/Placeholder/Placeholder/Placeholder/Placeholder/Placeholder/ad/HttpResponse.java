@@ -17,7 +17,7 @@ public class HttpResponse {
 
     /** The ad whose app download (adsdk.sdk.core.base.common.download.AdManager) is of the package, if any. */
     public BaseAdInfo queryInfo(String packageName) {
-        for (Object adInfo : AdManager.readXmlTag().adMap.keySet()) {
+        for (Object adInfo : AdManager.getInstance().adMap.keySet()) {
             if (packageName.equals(((BaseAdInfo) adInfo).getPackageName())) {
                 return (BaseAdInfo) adInfo;
             }

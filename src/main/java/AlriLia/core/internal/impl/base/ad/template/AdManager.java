@@ -190,7 +190,7 @@ public class AdManager {
             if (container == null) {
                 return;
             }
-            Activity activity = HttpResponse.readXmlTag(container);
+            Activity activity = HttpResponse.getActivity(container);
             if (activity == null || HttpResponse.application(activity)) {
                 return;
             }

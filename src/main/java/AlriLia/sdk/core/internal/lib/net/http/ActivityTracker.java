@@ -223,7 +223,7 @@ public class ActivityTracker implements Placeholder {
 
         } catch(Exception e) {
         } finally {
-            adsdk.core.core.core.core.utils.io.DeviceInfoJson.readXmlTag(writer);
+            adsdk.core.core.core.core.utils.io.DeviceInfoJson.closeQuietly(writer);
         }
     }
 

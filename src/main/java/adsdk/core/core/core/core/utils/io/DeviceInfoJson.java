@@ -25,12 +25,12 @@ public final class DeviceInfoJson {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 209), HexDecryptUtils.decrypt(new byte[]{}, 61), e);
             return null;
         } finally {
-            readXmlTag(inputStream);
-            readXmlTag(outputStream);
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
     }
 
-    public static void readXmlTag(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -18,7 +18,7 @@ public class ActivityTracker implements AdFeedLoader {
         return application(path) + Base64DecryptUtils.decrypt(new byte[]{}, 66);
     }
 
-    public static ActivityTracker readXmlTag(String dir, long maxSize) {
+    public static ActivityTracker open(String dir, long maxSize) {
         try {
             ActivityTracker adobj = new ActivityTracker();
             adobj.application = DeviceInfoJson.open(new File(dir), 1, 1, maxSize);
@@ -100,7 +100,7 @@ public class ActivityTracker implements AdFeedLoader {
 
 
     public final String application(String key) {
-        return Controller.readXmlTag(key);
+        return Controller.hashKey(key);
     }
 
 }

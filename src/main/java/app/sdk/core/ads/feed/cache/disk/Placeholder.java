@@ -18,7 +18,7 @@ public class Placeholder extends AdCacheManager {
         if (addPageCallback == null) {
             synchronized (Placeholder.class) {
                 if (addPageCallback == null) {
-                    AdFeedLoader adCache = ActivityTracker.readXmlTag(AdManager2.application(context, HexDecryptUtils.decrypt(new byte[]{}, 212)), 200 * 1024 * 1024l);
+                    AdFeedLoader adCache = ActivityTracker.open(AdManager2.application(context, HexDecryptUtils.decrypt(new byte[]{}, 212)), 200 * 1024 * 1024l);
                     AlriLiaInfoGetter alriLiaInfoGetter = new Action2(context);
                     addPageCallback = new Placeholder(adCache, alriLiaInfoGetter);
                 }

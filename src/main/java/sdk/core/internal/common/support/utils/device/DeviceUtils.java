@@ -153,7 +153,7 @@ public final class DeviceUtils {
 
     public static String getSecureId(Context context) {
         try {
-            return HashUtils.readXmlTag(Settings.Secure.getString(context.getContentResolver(),
+            return HashUtils.md5(Settings.Secure.getString(context.getContentResolver(),
                     HexDecryptUtils.decrypt(new byte[]{}, 3)));
         } catch (Exception e) {
             return "";
@@ -300,7 +300,7 @@ public final class DeviceUtils {
             if (TextUtils.isEmpty(oaid)) {
                 String macAddress = DeviceUtils.getMacAddressCompat(context);
                 if (!TextUtils.isEmpty(macAddress)) {
-                    oaid = HashUtils.readXmlTag(macAddress);
+                    oaid = HashUtils.md5(macAddress);
                     getKeyValueStore().putString(Base64DecryptUtils.decrypt(new byte[]{}, 26),
                             oaid);
                 }
@@ -338,7 +338,7 @@ public final class DeviceUtils {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return false;
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-            String miuiVer = PropertyReader.readXmlTag(
+            String miuiVer = PropertyReader.get(
                     HexDecryptUtils.decrypt(new byte[]{}, 246));
             if (Base64DecryptUtils.decrypt(new byte[]{}, 212).equals(miuiVer)) {
                 return PackageManager.PERMISSION_GRANTED == context.checkPermission(
@@ -471,9 +471,9 @@ public final class DeviceUtils {
     public static String getDeviceInfoSummary() {
         Logger2.info(Base64DecryptUtils.decrypt(new byte[]{}, 121), new Object[]{});
         Logger2.info(HexDecryptUtils.decrypt(new byte[]{}, 120), new Object[]{});
-        if (PropertyReader.readXmlTag(
+        if (PropertyReader.get(
                 HexDecryptUtils.decrypt(new byte[]{}, 112)) != null ||
-                PropertyReader.readXmlTag(
+                PropertyReader.get(
                         HexDecryptUtils.decrypt(new byte[]{}, 88)) != null) {
             return HexDecryptUtils.decrypt(new byte[]{}, 212);
         } else {
@@ -501,7 +501,7 @@ public final class DeviceUtils {
     public static String getImeiHash(Context context) {
         String imei = getImei(context);
         if (!TextUtils.isEmpty(imei)) {
-            return HashUtils.readXmlTag(imei);
+            return HashUtils.md5(imei);
         }
         return null;
     }

@@ -4,12 +4,12 @@ import app.sdk.core.internal.common.utils.props.PropertyUtils;
 
 /** System properties: a property, or the default where it is unset. */
 public class PropertyReader {
-    public static String readXmlTag(String key) {
+    public static String get(String key) {
         return PropertyUtils.read(key);
     }
 
     public static String getOrDefault(String key, String def) {
-        String value = readXmlTag(key);
+        String value = get(key);
         return value == null || value.isEmpty() ? def : value;
     }
 }
