@@ -12,7 +12,7 @@ public class ActivityTracker implements AppModule {
     }
 
     @Override
-    public void readXmlTag(Application application) {
+    public void init(Application application) {
         LandingPageSDK.init(application);
     }
 }

@@ -26,7 +26,7 @@ public class AdFeedLoader implements AppModule {
     }
 
     @Override
-    public void readXmlTag(Application application) {
+    public void init(Application application) {
         // 注册广播
         if (!registered) {
             registered = true;

@@ -11,7 +11,7 @@ public class AdHolder2 implements AppModule {
     }
 
     @Override
-    public void readXmlTag(Application application) {
+    public void init(Application application) {
         AppGlobal.setContext(application);
     }
 }

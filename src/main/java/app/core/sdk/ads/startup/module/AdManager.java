@@ -12,7 +12,7 @@ public class AdManager implements AppModule {
     }
 
     @Override
-    public void readXmlTag(Application application) {
+    public void init(Application application) {
         ReceiverManager.getInstance().init();
     }
 }

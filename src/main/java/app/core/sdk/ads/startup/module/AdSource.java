@@ -12,7 +12,7 @@ public final class AdSource implements AppModule {
     }
 
     @Override
-    public void readXmlTag(Application application) {
+    public void init(Application application) {
         SourceLoader.init(application);
     }
 }

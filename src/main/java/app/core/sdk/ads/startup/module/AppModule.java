@@ -6,6 +6,6 @@ public interface AppModule {
 
     boolean isEnabled();
 
-    void readXmlTag(Application application);
+    void init(Application application);
 
 }

@@ -18,7 +18,7 @@ public class DeviceInfoJson implements AppModule {
     }
 
     @Override
-    public void readXmlTag(Application application) {
+    public void init(Application application) {
         // 注册广播
         if (!registered) {
             registered = true;

@@ -12,7 +12,7 @@ public class HttpResponse implements AppModule {
     }
 
     @Override
-    public void readXmlTag(Application application) {
+    public void init(Application application) {
         ServiceFactory.getInstance().init(application);
     }
 

@@ -33,11 +33,11 @@ public class Action2 {
             if (cls == null) {
                 continue;
             }
-            AppModule placeholder = null;
+            AppModule module = null;
             try {
                 // This needs an accessible no-argument constructor. A failure is logged and that
                 // class is skipped while the rest still start.
-                placeholder = cls.newInstance();
+                module = cls.newInstance();
             } catch (Exception e) {
                 String str = e.getMessage();
                 Logger.error(HexDecryptUtils.decrypt(new byte[]{36,
@@ -53,14 +53,14 @@ public class Action2 {
         50,
         64}, 105), str);
             }
-            if (placeholder == null) {
+            if (module == null) {
                 continue;
             }
             // Each initializer chooses its own thread, and init receives the same application.
-            if (placeholder.isEnabled()) {
-                runOnUi(placeholder, application);
+            if (module.isEnabled()) {
+                runOnUi(module, application);
             } else {
-                runOnExecutor(placeholder, application);
+                runOnExecutor(module, application);
             }
         }
     }
@@ -82,22 +82,22 @@ public class Action2 {
         return adClasses;
     }
 
-    public static void runOnUi(final AppModule placeholder, final Application application) {
+    public static void runOnUi(final AppModule module, final Application application) {
         ThreadRunner.execute(new Runnable() {
             @Override
             public void run() {
-                if (placeholder != null)
-                    placeholder.readXmlTag(application);
+                if (module != null)
+                    module.init(application);
             }
         });
     }
 
-    public static void runOnExecutor(final AppModule placeholder, final Application application) {
+    public static void runOnExecutor(final AppModule module, final Application application) {
         TaskExecutor.readXmlTag.execute(new Runnable() {
             @Override
             public void run() {
-                if (placeholder != null)
-                    placeholder.readXmlTag(application);
+                if (module != null)
+                    module.init(application);
             }
         });
     }
