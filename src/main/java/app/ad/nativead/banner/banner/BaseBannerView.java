@@ -52,7 +52,7 @@ public abstract class BaseBannerView extends FrameLayout {
     public abstract String getActionText();
 
     /** Closes the banner: stops its animation and leaves its container. */
-    public void readXmlTag() {
+    public void close() {
         if (adView != null) {
             adView.cancel();
         }

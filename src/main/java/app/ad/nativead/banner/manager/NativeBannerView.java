@@ -131,8 +131,8 @@ public class NativeBannerView extends BaseBannerView {
     }
 
     @Override
-    public void readXmlTag() {
-        super.readXmlTag();
+    public void close() {
+        super.close();
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
@@ -311,7 +311,7 @@ public class NativeBannerView extends BaseBannerView {
             mediaView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    readXmlTag();
+                    close();
                 }
             });
         }

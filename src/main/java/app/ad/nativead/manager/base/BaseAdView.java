@@ -89,7 +89,7 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     /** Closes the ad: stops its animation and leaves the screen. */
-    public void readXmlTag() {
+    public void close() {
         if (animatorSet != null) {
             animatorSet.cancel();
         }
@@ -100,7 +100,7 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void onDestroy() {
         adHolder = null;
-        readXmlTag();
+        close();
     }
 
     public void setDownloadListener(TextView button) {

@@ -133,11 +133,11 @@ public class AdFeedLoader extends BaseAdView
     }
 
     @Override
-    public void readXmlTag() {
+    public void close() {
         if (mediaView != null) {
             mediaView.cancel();
         }
-        super.readXmlTag();
+        super.close();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class AdFeedLoader extends BaseAdView
 
             }
             public void onFinish() {
-                readXmlTag();
+                close();
             }
         };
 
@@ -266,7 +266,7 @@ public class AdFeedLoader extends BaseAdView
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                readXmlTag();
+                close();
             }});
         setDownloadListener(button.getButtonView());
     }

@@ -49,7 +49,7 @@ public abstract class AdContainerView extends FrameLayout {
     public abstract String getAdLabel();
 
     /** Closes the ad: stops its animation and leaves the screen. */
-    public void readXmlTag() {
+    public void close() {
         if (animSet != null) {
             animSet.cancel();
         }

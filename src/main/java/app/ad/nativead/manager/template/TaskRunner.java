@@ -132,14 +132,14 @@ public class TaskRunner extends AdContainerView {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TaskRunner.this.readXmlTag();
+                TaskRunner.this.close();
             }
         });
     }
 
     @Override
-    public void readXmlTag() {
-        super.readXmlTag();
+    public void close() {
+        super.close();
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
