@@ -29,9 +29,9 @@ public class ImageLoader {
                     @Override
                     public void run() {
                         if (loaded != null) {
-                            callback.application(url, loaded);
+                            callback.onLoaded(url, loaded);
                         } else {
-                            callback.readXmlTag(url, failure);
+                            callback.onError(url, failure);
                         }
                     }
                 });
@@ -39,10 +39,10 @@ public class ImageLoader {
         });
     }
 
-    /** Told the image (application) or why there is none (readXmlTag). */
+    /** Told the image (onLoaded) or why there is none (onError). */
     public interface Callback {
-        void readXmlTag(String url, String error);
+        void onError(String url, String error);
 
-        void application(String url, Bitmap bitmap);
+        void onLoaded(String url, Bitmap bitmap);
     }
 }

@@ -353,7 +353,7 @@ public class NativeBannerView extends BaseBannerView {
 
                 adTagText(imageUrl, new ImageLoader.Callback() {
                     @Override
-                    public void readXmlTag(String msg, String err) {
+                    public void onError(String msg, String err) {
                         if (getTopActivity(NativeBannerView.this) == null) {
                             Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 252));
                             return;
@@ -363,7 +363,7 @@ public class NativeBannerView extends BaseBannerView {
                     }
 
                     @Override
-                    public void application(String msg, Bitmap bitmap) {
+                    public void onLoaded(String msg, Bitmap bitmap) {
                         if (backgroundView(NativeBannerView.this) == null) {
                             Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 159), Base64DecryptUtils.decrypt(new byte[]{}, 163));
                             return;

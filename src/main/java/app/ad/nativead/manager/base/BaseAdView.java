@@ -128,12 +128,12 @@ public abstract class BaseAdView extends FrameLayout {
     public void loadImage(String url, final ImageLoadCallback callback) {
         ImageLoader.load(url, new ImageLoader.Callback() {
             @Override
-            public void readXmlTag(String url, String error) {
-                callback.readXmlTag(url, error);
+            public void onError(String url, String error) {
+                callback.onError(url, error);
             }
 
             @Override
-            public void application(String url, Bitmap bitmap) {
+            public void onLoaded(String url, Bitmap bitmap) {
                 callback.onLoaded(url, bitmap);
             }
         });
@@ -142,12 +142,12 @@ public abstract class BaseAdView extends FrameLayout {
     public void loadImage(String url, final ImageLoadListener listener) {
         ImageLoader.load(url, new ImageLoader.Callback() {
             @Override
-            public void readXmlTag(String url, String error) {
+            public void onError(String url, String error) {
                 listener.onError(url, error);
             }
 
             @Override
-            public void application(String url, Bitmap bitmap) {
+            public void onLoaded(String url, Bitmap bitmap) {
                 listener.onSuccess(url, bitmap);
             }
         });

@@ -340,7 +340,7 @@ public class AdFeedLoader extends BaseAdView
                         imgFinal.setImageBitmap(bitmap);
                     }
 
-                    public void readXmlTag(String imageUrl, String errorMessage) {
+                    public void onError(String imageUrl, String errorMessage) {
                         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 121) + errorMessage);
                     }
                 });

@@ -80,12 +80,12 @@ public abstract class AdContainerView extends FrameLayout {
     public void loadImage(String url, final ImageCallback callback) {
         ImageLoader.load(url, new ImageLoader.Callback() {
             @Override
-            public void readXmlTag(String url, String error) {
+            public void onError(String url, String error) {
                 callback.onImageError(url, error);
             }
 
             @Override
-            public void application(String url, Bitmap bitmap) {
+            public void onLoaded(String url, Bitmap bitmap) {
                 callback.onImageLoaded(url, bitmap);
             }
         });

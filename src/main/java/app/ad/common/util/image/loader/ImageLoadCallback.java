@@ -2,9 +2,9 @@ package app.ad.common.util.image.loader;
 
 import android.graphics.Bitmap;
 
-/** Told a native ad's image (onLoaded), or why there is none (readXmlTag). */
+/** Told a native ad's image (onLoaded), or why there is none (onError). */
 public interface ImageLoadCallback {
     void onLoaded(String url, Bitmap bitmap);
 
-    void readXmlTag(String url, String error);
+    void onError(String url, String error);
 }
