@@ -187,7 +187,7 @@ public class AdSdkTest {
         final CountDownLatch done = new CountDownLatch(1);
         adsdk.sdk.core.base.common.download.DeviceInfoJson listener = new TaskListener() {
             @Override
-            public void readXmlTag(HttpResponse holder) {
+            public void onDownloaded(HttpResponse holder) {
                 done.countDown();
             }
         };
@@ -388,7 +388,7 @@ public class AdSdkTest {
         public void application(HttpResponse holder, int hashCode) {
         }
 
-        public void readXmlTag(HttpResponse holder) {
+        public void onDownloaded(HttpResponse holder) {
         }
 
         public void onClick(HttpResponse holder) {

@@ -92,12 +92,12 @@ public class AdManager<T extends BaseAdInfo> {
         }
 
         @Override
-        public void readXmlTag(HttpResponse holder) {
+        public void onDownloaded(HttpResponse holder) {
             Logger2.log(
                     HexDecryptUtils.decrypt(new byte[]{}, 90), Base64DecryptUtils.decrypt(new byte[]{}, 244)
             );
 
-            listener.readXmlTag(holder);
+            listener.onDownloaded(holder);
         }
 
         @Override

@@ -11,7 +11,7 @@ public interface DeviceInfoJson {
 
     void application(HttpResponse holder, int hashCode);
 
-    void readXmlTag(HttpResponse holder);
+    void onDownloaded(HttpResponse holder);
 
     void onClick(HttpResponse holder);
 

@@ -48,7 +48,7 @@ public class HttpResponse {
                     }
                     loaded = true;
                     if (listener != null) {
-                        listener.readXmlTag(HttpResponse.this);
+                        listener.onDownloaded(HttpResponse.this);
                     }
                 } catch (Exception e) {
                     if (listener != null) {
