@@ -16,7 +16,7 @@ import java.util.Vector;
 public class Placeholder extends Handler {
 
     /** 日志前缀 **/
-    public static final String application = Placeholder.class.getSimpleName();
+    public static final String TAG = Placeholder.class.getSimpleName();
 
     public static class AdManager {
         public static final Placeholder logPrefix = new Placeholder();
@@ -33,7 +33,7 @@ public class Placeholder extends Handler {
 
     public Placeholder() {
         super(Looper.getMainLooper());
-        Log.e(application, HexDecryptUtils.decrypt(new byte[]{},
+        Log.e(TAG, HexDecryptUtils.decrypt(new byte[]{},
                 0xfc));
     }
 
@@ -41,9 +41,9 @@ public class Placeholder extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (getCount() > 0) {
-            readXmlTag(msg);
+            notifyListeners(msg);
         } else {
-            Log.e(application, Base64DecryptUtils.decrypt(new byte[]{}, 0xa0));
+            Log.e(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 0xa0));
         }
 
     }
@@ -57,7 +57,7 @@ public class Placeholder extends Handler {
      * 从数组尾部开始反向遍历通知
      *
      ****/
-    public final void readXmlTag(Message msg) {
+    public final void notifyListeners(Message msg) {
         Object[] ads = listeners.toArray();
         for (int i = ads.length - 1; i >= 0; i--) {
             CacheEntry listener = (CacheEntry) ads[i];
