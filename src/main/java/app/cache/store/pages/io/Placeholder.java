@@ -16,14 +16,14 @@ public class Placeholder {
     public static Properties current;
 
     // 获取某节中键对应的值，不存在时返回 null
-    public static String application(String key, String section) {
+    public static String getValue(String key, String section) {
         if (!sections.containsKey(section)) return null;
         if (!sections.get(section).containsKey(key)) return null;
         return String.valueOf(sections.get(section).get(key));
     }
 
     // 解析一行：新节开始时建立新的 Properties，否则作为当前节的键值对
-    public static void readXmlTag(String line) {
+    public static void parseLine(String line) {
         line = line.trim();
         if (line.matches(Base64DecryptUtils.decrypt(new byte[]{}, 76))) {
             String sectionName = line.replaceFirst(HexDecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 98));
@@ -46,7 +46,7 @@ public class Placeholder {
         BufferedReader br = new BufferedReader(isr);
         String line;
         while ((line = br.readLine()) != null) {
-            readXmlTag(line);
+            parseLine(line);
         }
         fis.close();
     }
