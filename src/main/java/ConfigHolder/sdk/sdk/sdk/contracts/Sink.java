@@ -4,5 +4,5 @@ import ConfigHolder.sdk.sdk.sdk.input.InputRequest;
 
 /** Makes a parser for a request's input. */
 public interface Sink {
-    Parser readXmlTag(InputRequest request);
+    Parser newInstance(InputRequest request);
 }

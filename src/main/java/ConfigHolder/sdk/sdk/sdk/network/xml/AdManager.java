@@ -25,7 +25,7 @@ public class AdManager implements Factory, Sink {
     }
 
     @Override
-    public Parser readXmlTag(InputRequest request) {
+    public Parser newInstance(InputRequest request) {
         // Passes the charset, which is null when the no-argument constructor was used.
         return new DeviceInfoJson(this.charset);
     }

@@ -19,7 +19,7 @@ public class TaskRunner implements Factory, Sink {
     }
 
     @Override
-    public Parser readXmlTag(InputRequest request) {
+    public Parser newInstance(InputRequest request) {
         // Returns a new AssetReader on every call, as newInstance does.
         return new AssetReader();
     }
