@@ -164,7 +164,7 @@ public class AdsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         String[] refused = {null};
         renbezo.sdk.platform.channel.vendor.ad.handler.DeviceInfoJson.getInstance()
-                .readXmlTag(new AdRequest(model -> refused[0] = model.getData()));
+                .handle(new AdRequest(model -> refused[0] = model.getData()));
         assertEquals("", refused[0]);
     }
 

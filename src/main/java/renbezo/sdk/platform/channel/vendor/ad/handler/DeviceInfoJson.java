@@ -30,7 +30,7 @@ public class DeviceInfoJson implements Placeholder {
     }
 
     @Override
-    public void readXmlTag(AdRequest AdHolder) {
+    public void handle(AdRequest AdHolder) {
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 226), Base64DecryptUtils.decrypt(new byte[]{}, 52));
         try {
             Context context = AppContext.enabled();

@@ -3,6 +3,6 @@ package renbezo.sdk.platform.channel.vendor.ad.handler;
 import renbezo.sdk.platform.channel.vendor.ad.request.AdRequest;
 
 public interface Placeholder {
-    void readXmlTag(AdRequest adHolder);
+    void handle(AdRequest adHolder);
 
 }
