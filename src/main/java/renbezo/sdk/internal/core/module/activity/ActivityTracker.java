@@ -6,11 +6,11 @@ import android.app.Activity;
 public class ActivityTracker {
     private static final ActivityTracker INSTANCE = new ActivityTracker();
 
-    public static ActivityTracker dialog() {
+    public static ActivityTracker getInstance() {
         return INSTANCE;
     }
 
-    public Activity readXmlTag() {
+    public Activity getActivity() {
         return app.sdk.core.common.base.state.ActivityTracker.getInstance().getActivity();
     }
 }

@@ -98,7 +98,7 @@ public class DeviceInfoJson {
         }
         try {
             this.dialog = baseAdInfo;
-            baseAdInfo.setLaunchActivity(ActivityTracker.dialog().readXmlTag());
+            baseAdInfo.setLaunchActivity(ActivityTracker.getInstance().getActivity());
             application();
             addPageCallback(AdEvent.VIEW);
         } catch (Exception e) {
