@@ -157,12 +157,12 @@ public class AdSdkTest {
         cache.load(image, false);
         assertEquals("loaded " + image, ends.poll(5, TimeUnit.SECONDS));
         assertEquals(1, hits.get());
-        String path = cache.readXmlTag(image, false);
+        String path = cache.getLocalPath(image, false);
         assertEquals("/creative.png", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
 
         cache.load(url("/missing.png"), false);
         assertEquals("failed " + url("/missing.png"), ends.poll(5, TimeUnit.SECONDS));
-        assertNull(cache.readXmlTag(url("/missing.png"), false));
+        assertNull(cache.getLocalPath(url("/missing.png"), false));
 
         try (java.net.ServerSocket raw = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
             String gone = "http://127.0.0.1:" + raw.getLocalPort() + "/gone.png";

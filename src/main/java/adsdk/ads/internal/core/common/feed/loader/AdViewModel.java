@@ -58,10 +58,10 @@ public class AdViewModel {
             if (dialog != null) {
                 if (TextUtils.equals(urlStr, dialog.getAssetImageUrl())) {
                     deviceUuid = true;
-                    dialog.setImgLocalPath(defaultUrl.readXmlTag(urlStr, dialog.isUseMsaDiskLruCache()));
+                    dialog.setImgLocalPath(defaultUrl.getLocalPath(urlStr, dialog.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(urlStr, dialog.getVideoUrl())) {
                     bannerView = true;
-                    dialog.setVideoLocalPath(defaultUrl.readXmlTag(urlStr, dialog.isUseMsaDiskLruCache()));
+                    dialog.setVideoLocalPath(defaultUrl.getLocalPath(urlStr, dialog.isUseMsaDiskLruCache()));
                 }
             }
             tryFinish();
@@ -160,7 +160,7 @@ public class AdViewModel {
         // Download assetImageUrl
         String assetImageUrl = info.getAssetImageUrl();
         if (!TextUtils.isEmpty(assetImageUrl)) {
-            String asset_localPath = defaultUrl.readXmlTag(assetImageUrl, info.isUseMsaDiskLruCache());
+            String asset_localPath = defaultUrl.getLocalPath(assetImageUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(asset_localPath)) {
                 Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 27), new Object[]{});
                 downloadAsset(assetImageUrl, info.isUseMsaDiskLruCache());
@@ -176,7 +176,7 @@ public class AdViewModel {
         // Download Video
         if (info.isVideoAd()) {
             String videoUrl = info.getVideoUrl();
-            String asset_adv = defaultUrl.readXmlTag(videoUrl, info.isUseMsaDiskLruCache());
+            String asset_adv = defaultUrl.getLocalPath(videoUrl, info.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(asset_adv)) {
                 Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 173), new Object[]{});
                 downloadAsset(videoUrl, info.isUseMsaDiskLruCache());

@@ -24,7 +24,7 @@ public class AdHolder2 {
     // Keys whose download is currently in progress
     public List<String> loadedKeys;
 
-    public HttpResponse adInfo = new HttpResponse() {
+    public HttpResponse downloadListener = new HttpResponse() {
         @Override
         public void onDownloadSuccess(String keyAdInfo, boolean isCache) {
             if (isCache) {
@@ -52,10 +52,10 @@ public class AdHolder2 {
         this.adLoader = adLoader;
         this.loadedKeys = new ArrayList<>();
         this.listeners = new CopyOnWriteArraySet<>();
-        this.adLoader.readXmlTag(this.adInfo);
+        this.adLoader.setListener(this.downloadListener);
     }
 
-    public String readXmlTag(String k, boolean force) {
+    public String getLocalPath(String k, boolean force) {
         if (TextUtils.isEmpty(k)) {
             return null;
         }
