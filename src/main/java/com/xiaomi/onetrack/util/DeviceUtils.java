@@ -7,6 +7,6 @@ import identifier.sdk.core.service.remote.binder.DeviceInfoJson;
 /** The OAID from the device's identifier service (off the main thread only). */
 public class DeviceUtils {
     public static String getOaid(Context context) {
-        return DeviceInfoJson.UpdateCallback.INSTANCE.readXmlTag(context, "OAID");
+        return DeviceInfoJson.UpdateCallback.INSTANCE.getId(context, "OAID");
     }
 }

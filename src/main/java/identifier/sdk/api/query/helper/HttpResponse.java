@@ -3,11 +3,11 @@ package identifier.sdk.api.query.helper;
 import android.content.Context;
 
 public class HttpResponse {
-    public static String application(Context context) {
-        return IdClient.application(context).getVersion();
+    public static String getVersion(Context context) {
+        return IdClient.get(context).getVersion();
     }
 
-    public static boolean readXmlTag(Context context) {
-        return IdClient.application(context).adInfo();
+    public static boolean isSupported(Context context) {
+        return IdClient.get(context).isSupported();
     }
 }

@@ -13,15 +13,15 @@ public class IdClient {
         this.supported = supported;
     }
 
-    public static IdClient application(Context context) {
-        return new IdClient(DeviceInfoJson.UpdateCallback.INSTANCE.application(context));
+    public static IdClient get(Context context) {
+        return new IdClient(DeviceInfoJson.UpdateCallback.INSTANCE.isServiceInstalled(context));
     }
 
     public String getVersion() {
         return VERSION;
     }
 
-    public boolean adInfo() {
+    public boolean isSupported() {
         return supported;
     }
 }

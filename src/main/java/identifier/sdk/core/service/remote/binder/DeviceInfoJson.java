@@ -53,7 +53,7 @@ public class DeviceInfoJson {
     }
 
     // 判断服务应用是否已安装且版本号不小于 1
-    public boolean application(Context context) {
+    public boolean isServiceInstalled(Context context) {
         String xType;
         PackageManager packageManager = context.getPackageManager();
         xType = HexDecryptUtils.decrypt(new byte[]{}, 244);
@@ -75,7 +75,7 @@ public class DeviceInfoJson {
     /**
      * 绑定远程服务并查询，不能在主线程调用
      */
-    public synchronized String readXmlTag(Context context, String str) {
+    public synchronized String getId(Context context, String str) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IllegalStateException(Base64DecryptUtils.decrypt(new byte[]{}, 81));
         }
