@@ -104,9 +104,9 @@ public class SystemTest {
         assertSame(activity, HttpResponse.getActivity(child));
         assertNull(HttpResponse.getActivity(new TextView(RuntimeEnvironment.getApplication())));
 
-        assertFalse(HttpResponse.application(activity));
+        assertFalse(HttpResponse.isFinishingOrDestroyed(activity));
         controller.pause().stop().destroy();
-        assertTrue(HttpResponse.application(activity));
-        assertTrue(HttpResponse.application(null));
+        assertTrue(HttpResponse.isFinishingOrDestroyed(activity));
+        assertTrue(HttpResponse.isFinishingOrDestroyed(null));
     }
 }

@@ -248,7 +248,7 @@ public final class BannerAdView2 extends FrameLayout {
 
     public final void openWebPage(String addC) {
         try {
-            if (TextUtils.isEmpty(addC) || app.sdk.core.internal.common.utils.HttpResponse.application(activity)) {
+            if (TextUtils.isEmpty(addC) || app.sdk.core.internal.common.utils.HttpResponse.isFinishingOrDestroyed(activity)) {
                 return;
             }
             AdInfoCache.put(adInfo.getId(), adInfo);

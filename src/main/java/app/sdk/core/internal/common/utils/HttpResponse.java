@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 public class HttpResponse {
 
-    public static boolean application(Activity activity ) {
+    public static boolean isFinishingOrDestroyed(Activity activity ) {
         return
                 (activity == null || activity.isFinishing() || activity.isDestroyed());
     }

@@ -191,7 +191,7 @@ public class AdManager {
                 return;
             }
             Activity activity = HttpResponse.getActivity(container);
-            if (activity == null || HttpResponse.application(activity)) {
+            if (activity == null || HttpResponse.isFinishingOrDestroyed(activity)) {
                 return;
             }
 

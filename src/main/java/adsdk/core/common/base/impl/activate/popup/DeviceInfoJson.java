@@ -56,7 +56,7 @@ public class DeviceInfoJson implements ActivatePopup, AdManager {
         if (currentActivity == null) {
             return;
         }
-        if (app.sdk.core.internal.common.utils.HttpResponse.application(currentActivity)) {
+        if (app.sdk.core.internal.common.utils.HttpResponse.isFinishingOrDestroyed(currentActivity)) {
             return;
         }
         ActivatePopupStyleViewB viewB = ActivatePopupStyleViewB.a(currentActivity);

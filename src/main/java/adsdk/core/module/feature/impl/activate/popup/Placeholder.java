@@ -57,7 +57,7 @@ public class Placeholder implements AdManager, PopupListener {
     if (activity == null) {
       return;
     }
-    if (HttpResponse.application(activity)) {
+    if (HttpResponse.isFinishingOrDestroyed(activity)) {
       return;
     }
 
