@@ -48,8 +48,8 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
     private final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 188);
     private void closeDialog() {
         DeviceInfoJson.getInstance(this).clearSession();
-        if (DeviceInfoJson.getInstance(this).application != null ) {
-            DeviceInfoJson.getInstance(this).application.readXmlTag();
+        if (DeviceInfoJson.getInstance(this).gateListener != null ) {
+            DeviceInfoJson.getInstance(this).gateListener.proceed();
         }
         finish();
     }
@@ -199,8 +199,8 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
                     	AdFeedLoader.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 245));
                         cancelDialog.cancel();
                         DeviceInfoJson.getInstance(AgeGateActivity.this).clearUser();
-                        if (DeviceInfoJson.getInstance(AgeGateActivity.this).application != null ) {
-                            DeviceInfoJson.getInstance(AgeGateActivity.this).application.exit();
+                        if (DeviceInfoJson.getInstance(AgeGateActivity.this).gateListener != null ) {
+                            DeviceInfoJson.getInstance(AgeGateActivity.this).gateListener.exit();
                         }
                         finish();
                     }
@@ -250,8 +250,8 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
                 case 2:
                     AdFeedLoader.logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 217));
                     DeviceInfoJson.getInstance(this).clearUser();
-                    if (DeviceInfoJson.getInstance(this).application != null ) {
-                        DeviceInfoJson.getInstance(this).application.exit();
+                    if (DeviceInfoJson.getInstance(this).gateListener != null ) {
+                        DeviceInfoJson.getInstance(this).gateListener.exit();
                     }
                     finish();
                     break;

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 public class DeviceInfoJson {
     private static DeviceInfoJson instance;
     private final SharedPreferences store;
-    /** The game's answer to the agreement gate: go on (readXmlTag) or exit; none until the game sets one. */
-    public GateListener application;
+    /** The game's answer to the agreement gate: go on (proceed) or exit; none until the game sets one. */
+    public GateListener gateListener;
 
     public interface GateListener {
-        void readXmlTag();
+        void proceed();
 
         void exit();
     }

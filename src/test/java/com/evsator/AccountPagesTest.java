@@ -93,9 +93,9 @@ public class AccountPagesTest {
     public void theAgreementGateCannotOpenOnItsHiddenColoursButItsExitButtonWorks() {
         assertThrows(RuntimeException.class, () -> Robolectric.buildActivity(AgeGateActivity.class).setup());
         boolean[] exited = {false};
-        core.core.DeviceInfoJson.getInstance(app).application = new core.core.DeviceInfoJson.GateListener() {
+        core.core.DeviceInfoJson.getInstance(app).gateListener = new core.core.DeviceInfoJson.GateListener() {
             @Override
-            public void readXmlTag() {
+            public void proceed() {
             }
 
             @Override
