@@ -123,7 +123,7 @@ public class AdsTest {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AdItem item = new AdItem("s1", "u1", Collections.singletonList(png.toURI().toString()));
-        ad.agent.core.image.AdManager.readXmlTag(item);
+        ad.agent.core.image.AdManager.loadImage(item);
         for (int i = 0; i < 250 && item.getParams().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

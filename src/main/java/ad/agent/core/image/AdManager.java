@@ -19,7 +19,7 @@ public class AdManager {
     /**
      * 加载广告图片，并把图片尺寸写入 tracker 参数
      */
-    public static void readXmlTag(AdItem item) {
+    public static void loadImage(AdItem item) {
         if (item == null) {
             return;
         }
