@@ -42,10 +42,10 @@ public class DefaultAppLauncher implements AppLauncher {
             return false;
         }
         intent.addFlags(268435456);
-        return readXmlTag(context, intent);
+        return launchIntent(context, intent);
     }
 
-    public final boolean application(Intent intent, Context context) {
+    public final boolean startActivity(Intent intent, Context context) {
         try {
             context.startActivity(intent);
             return true;
@@ -54,7 +54,7 @@ public class DefaultAppLauncher implements AppLauncher {
         }
     }
 
-    public boolean readXmlTag(Context context, Intent intent) {
+    public boolean launchIntent(Context context, Intent intent) {
         if (context == null || intent == null) {
             Logger2.logMessage(HexDecryptUtils.decrypt(new byte[]{}, 201),
                     Base64DecryptUtils.decrypt(new byte[]{}, 250));
@@ -64,10 +64,10 @@ public class DefaultAppLauncher implements AppLauncher {
         if (TextUtils.isEmpty(intent.getPackage())) {
             Intent intent2 = new Intent(intent);
             DeviceInfoJson.adData(intent2, context);
-            z = application(intent2, context);
+            z = startActivity(intent2, context);
         }
         if (!z) {
-            z = application(intent, context);
+            z = startActivity(intent, context);
         }
         return z;
     }
