@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -2180,7 +2181,7 @@ public class GameActivity extends UnityPlayerActivity implements LifecycleOwner,
         });
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtils.dp(this, 10.0f), DisplayUtils.dp(this, 60.0f));
-        layoutParams.gravity = 53;
+        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         addContentView(host, layoutParams);
     }
 

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -295,7 +296,7 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
         rootView = (View) findViewById(R.id.l6m);
         Window dialogWindow = getWindow();
         dialogWindow.setLayout(-1, -2);
-        dialogWindow.setGravity(17);
+        dialogWindow.setGravity(Gravity.CENTER);
 
         TextView permission = (TextView) findViewById(R.id.mg7);
         TextView notice = (TextView) findViewById(R.id.l1p);

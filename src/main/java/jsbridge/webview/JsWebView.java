@@ -100,7 +100,7 @@ public class JsWebView extends WebView {
                         try {
                             Uri uri = Uri.parse(url);
                             Intent intent = new Intent(action, uri);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             Context ownerContext = contextOf(JsWebView.this);
                             ownerContext.startActivity(intent);
                         } catch (Exception e) {

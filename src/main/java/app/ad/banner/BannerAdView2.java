@@ -253,7 +253,7 @@ public final class BannerAdView2 extends FrameLayout {
             }
             AdInfoCache.put(adInfo.getId(), adInfo);
             Intent intent = new Intent(activity, WebViewActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String s1 = Base64DecryptUtils.decrypt(new byte[]{}, 219);
             intent.putExtra(s1, adInfo.getId());
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 90), addC);

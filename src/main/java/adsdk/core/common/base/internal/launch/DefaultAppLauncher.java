@@ -41,7 +41,7 @@ public class DefaultAppLauncher implements AppLauncher {
         if (intent == null) {
             return false;
         }
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return launchIntent(context, intent);
     }
 

@@ -38,7 +38,7 @@ public class AppLaunchHelper {
                     String actionView = HexDecryptUtils.decrypt(new byte[]{}, 24);
                     Intent launchIntent = new Intent(actionView, targetUri);
                     launchIntent.setPackage(packageName);
-                    launchIntent.addFlags(268435456);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent resolvedIntent = resolveActivityIntent(context, launchIntent);
                     if (resolvedIntent != null) {
                         return resolvedIntent;
