@@ -1,5 +1,6 @@
 package com.qq.ad.comm.plugin.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -28,7 +29,7 @@ public class SharedPrefsUtil {
 
     public static SharedPreferences getPrefs() {
         String fileName = HexDecryptUtils.decrypt(new byte[]{}, 103);
-        return SdkContext.getInstance().getContext().getSharedPreferences(fileName, 0);
+        return SdkContext.getInstance().getContext().getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public static void putIntPref(String key, int value) {
