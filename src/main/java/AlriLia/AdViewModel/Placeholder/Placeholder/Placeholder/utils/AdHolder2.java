@@ -70,12 +70,12 @@ public class AdHolder2 {
         return v;
     }
 
-    public static <T extends View> T readXmlTag(Activity activity, int resId) {
+    public static <T extends View> T findView(Activity activity, int resId) {
         return activity.findViewById(resId);
     }
 
-    public static <T extends View> T application(Activity activity, int resId, ClickAreaType area) {
-        T v = readXmlTag(activity, resId);
+    public static <T extends View> T findViewTagged(Activity activity, int resId, ClickAreaType area) {
+        T v = findView(activity, resId);
         if (v != null && area != null) {
             applyClickArea(v, area);
         }
