@@ -8,5 +8,5 @@ import AlriLia.lib.ads.core.base.common.model.AdLoadError;
 
 public interface Placeholder {
     void onAdsLoaded(List<BaseAdInfo> ads);
-    void readXmlTag(AdLoadError placeholder);
+    void onAdsFailed(AdLoadError error);
 }
