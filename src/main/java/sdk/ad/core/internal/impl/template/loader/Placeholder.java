@@ -64,7 +64,7 @@ public class Placeholder {
         AdViewModel.getInstance().submit(request);
     }
 
-    public void readXmlTag() {
+    public void release() {
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 200), Base64DecryptUtils.decrypt(new byte[]{}, 216));
         if (application != null)
             application.release();
