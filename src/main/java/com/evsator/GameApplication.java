@@ -18,6 +18,6 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         LifecycleDispatcher.applicationOnCreate(this);
-        Action2.application(this);
+        Action2.initModules(this);
     }
 }

@@ -5,6 +5,6 @@ import sdk.ads.common.base.runtime.util.CodeMapper;
 /** The app's drawables by name (0 where there is none). */
 public class ResourceUtils {
     public static int getDrawableId(String name) {
-        return CodeMapper.application("drawable", name);
+        return CodeMapper.getIdentifier("drawable", name);
     }
 }

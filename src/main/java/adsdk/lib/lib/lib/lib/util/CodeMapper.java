@@ -3,7 +3,7 @@ package adsdk.lib.lib.lib.lib.util;
 /** The app's resources by name (0 where there is none). */
 public class CodeMapper {
     private static int find(String name, String type) {
-        return sdk.ads.common.base.runtime.util.CodeMapper.application(type, name);
+        return sdk.ads.common.base.runtime.util.CodeMapper.getIdentifier(type, name);
     }
 
     public static int toId(String name) {

@@ -26,7 +26,7 @@ public class Action2 {
     /**
      * 逐个实例化初始化类，并按其要求在主线程或线程池中执行
      */
-    public static void application(Application application) {
+    public static void initModules(Application application) {
         // Classes are instantiated and handed off in list order. Tasks split between the UI thread
         // and the executor, so their completion order is not fixed.
         for (Class<? extends AppModule> cls : getModules()) {

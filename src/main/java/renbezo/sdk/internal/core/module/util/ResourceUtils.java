@@ -5,7 +5,7 @@ import sdk.ads.common.base.runtime.util.CodeMapper;
 /** The app's layouts and view ids by name (0 where there is none). */
 public class ResourceUtils {
     private static int find(String name, String type) {
-        return CodeMapper.application(type, name);
+        return CodeMapper.getIdentifier(type, name);
     }
 
     public static int bannerView(String layout) {

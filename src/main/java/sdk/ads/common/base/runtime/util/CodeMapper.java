@@ -11,41 +11,41 @@ import java.lang.reflect.Field;
 public class CodeMapper {
 
     // Resolves a resource id of the given type by name in the app's package.
-    public static int application(String str, String mask) {
+    public static int getIdentifier(String type, String name) {
         Context context = AppContext.getContext();
-        return context.getResources().getIdentifier(mask, str, context.getPackageName());
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     public static int bannerView(String mask) {
-        return application(Base64DecryptUtils.decrypt(new byte[] {}, 149), mask);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 149), mask);
     }
 
     public static int readXmlTag(String tag) {
-        return application(HexDecryptUtils.decrypt(new byte[] {}, 148), tag);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 148), tag);
     }
 
     public static int fallbackId(String name) {
-        return application(Base64DecryptUtils.decrypt(new byte[] {}, 22), name);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 22), name);
     }
 
     public static int hexId(String name) {
-        return application(HexDecryptUtils.decrypt(new byte[] {}, 247), name);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 247), name);
     }
 
     public static int addPageCallback(String name) {
-        return application(Base64DecryptUtils.decrypt(new byte[] {}, 152), name);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 152), name);
     }
 
     public static int adInfo(String name) {
-        return application(Base64DecryptUtils.decrypt(new byte[] {}, 79), name);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 79), name);
     }
 
     public static int idFromBase64_91(String name) {
-        return application(Base64DecryptUtils.decrypt(new byte[] {}, 91), name);
+        return getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 91), name);
     }
 
     public static int idFromHex_47(String name) {
-        return application(HexDecryptUtils.decrypt(new byte[] {}, 47), name);
+        return getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 47), name);
     }
 
     // Looks up a public static int[] field by name via reflection; empty array if not found.
