@@ -915,7 +915,7 @@ public class GameSdk implements LifecycleEventObserver {
      */
     private void server(final String method, final int code, Object... args) {
         final String request = new JSONObject(Collections.singletonMap("args", new JSONArray(Arrays.asList(args)))).toString();
-        TaskExecutor.readXmlTag.execute(() -> {
+        TaskExecutor.executor.execute(() -> {
             String body = new Api().postSync(getConfigValue("game_server") + method + RequestBuilder.buildBody(request)).getBody();
             int status = -1;
             String data = "";

@@ -45,7 +45,7 @@ import app.sdk.core.common.base.state.ActivityTracker;
 public class AppCoreTest {
 
     private static void drain() throws Exception {
-        TaskExecutor.readXmlTag.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        TaskExecutor.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

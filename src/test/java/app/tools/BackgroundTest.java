@@ -30,7 +30,7 @@ public class BackgroundTest {
         Thread[] seen = new Thread[3];
         AsyncExecutor.post(() -> { seen[0] = Thread.currentThread(); done.countDown(); });
         BackgroundExecutor.post(() -> { seen[1] = Thread.currentThread(); done.countDown(); });
-        TaskExecutor.readXmlTag.execute(() -> { seen[2] = Thread.currentThread(); done.countDown(); });
+        TaskExecutor.executor.execute(() -> { seen[2] = Thread.currentThread(); done.countDown(); });
         assertTrue(done.await(5, TimeUnit.SECONDS));
         for (Thread t : seen) {
             assertNotSame(main, t);

@@ -25,7 +25,7 @@ public class ImageLoader {
     }
 
     public void loadImage(Context context, final String url, final ImageLoadCallback callback) {
-        TaskExecutor.readXmlTag.execute(() -> {
+        TaskExecutor.executor.execute(() -> {
             Bitmap bitmap = null;
             String error = "not an image";
             try (InputStream in = new URL(url).openStream()) {

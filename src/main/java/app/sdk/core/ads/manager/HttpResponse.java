@@ -20,7 +20,7 @@ public class HttpResponse {
     }
 
     public void send(final String url, final HashMap<?, ?> params) {
-        TaskExecutor.readXmlTag.execute(() -> {
+        TaskExecutor.executor.execute(() -> {
             try {
                 StringBuilder body = new StringBuilder();
                 for (Map.Entry<?, ?> e : params.entrySet()) {

@@ -13,9 +13,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class TaskExecutor {
 
-    public static final ExecutorService readXmlTag;
+    public static final ExecutorService executor;
 
-    public static final ScheduledExecutorService application;
+    public static final ScheduledExecutorService scheduler;
 
     // 初始化
     static {
@@ -42,12 +42,12 @@ public class TaskExecutor {
         };
 
         // 初始化线程池
-        readXmlTag = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME_SECOND,
+        executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME_SECOND,
                 TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(MAX_QUEUE_SIZE),
                 taskThreadFactory, new ThreadPoolExecutor.DiscardPolicy());
 
         // 初始化定时器
-        application = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+        scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable runnable) {
                 Thread thread = new Thread(runnable, HexDecryptUtils.decrypt(new byte[]{}

@@ -93,7 +93,7 @@ public class Action2 {
     }
 
     public static void runOnExecutor(final AppModule module, final Application application) {
-        TaskExecutor.readXmlTag.execute(new Runnable() {
+        TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 if (module != null)

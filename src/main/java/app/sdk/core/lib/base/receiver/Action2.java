@@ -45,7 +45,7 @@ public class Action2 extends BroadcastReceiver {
             return;
         }
 
-        TaskExecutor.readXmlTag.execute(new Runnable() {
+        TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 int type = intent.getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 23), Integer.MIN_VALUE);

@@ -15,6 +15,6 @@ public class AdViewModel {
     }
 
     public void submit(final AdHolder request) {
-        TaskExecutor.readXmlTag.execute(() -> request.callback.onFailed(new AdError(MimoAdError.ERROR_2001)));
+        TaskExecutor.executor.execute(() -> request.callback.onFailed(new AdError(MimoAdError.ERROR_2001)));
     }
 }
