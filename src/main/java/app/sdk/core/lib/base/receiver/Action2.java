@@ -99,7 +99,7 @@ public class Action2 extends BroadcastReceiver {
     public final void onDispatchCode(int status) {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 253),
                 Base64DecryptUtils.decrypt(new byte[]{}, 115));
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.dispatchCode(null, status);
         }
@@ -114,7 +114,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 143),
                 Base64DecryptUtils.decrypt(new byte[]{}, 222));
         // 更新进度
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.dispatchProgress(null, percentage);
         }
@@ -127,7 +127,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 250),
                 HexDecryptUtils.decrypt(new byte[]{}, 97));
         // 安装完毕
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.complete();
         }
@@ -140,7 +140,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 207),
                 HexDecryptUtils.decrypt(new byte[]{}, 243));
         // 开始安装
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.onInstallStart();
         }
@@ -153,7 +153,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 224),
                 HexDecryptUtils.decrypt(new byte[]{}, 99));
         // 安装成功
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.onInstallSuccess();
         }
@@ -168,7 +168,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 242),
                 HexDecryptUtils.decrypt(new byte[]{}, 69));
         // 安装失败
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.fail(status);
         }
@@ -177,20 +177,20 @@ public class Action2 extends BroadcastReceiver {
     /**
      * 回调
      */
-    public DeviceInfoJson readXmlTag;
+    public DeviceInfoJson callback;
 
     /**
      * 设置回调
      *
-     * @param readXmlTag 回调
+     * @param callback 回调
      */
-    public void setReadXmlTag(DeviceInfoJson readXmlTag) {
-        if (readXmlTag == null) return;
-        this.readXmlTag = readXmlTag;
+    public void setCallback(DeviceInfoJson callback) {
+        if (callback == null) return;
+        this.callback = callback;
     }
 
-    public void clearReadXmlTag() {
-        this.readXmlTag = null;
+    public void clearCallback() {
+        this.callback = null;
     }
 
     /**
@@ -200,7 +200,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 252),
                 Base64DecryptUtils.decrypt(new byte[]{}, 221));
         // 开始下载
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.onDownloadStart(null);
         }
@@ -213,7 +213,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 21),
                 Base64DecryptUtils.decrypt(new byte[]{}, 98));
         // 暂停下载
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.onDownloadPause(null);
         }
@@ -226,7 +226,7 @@ public class Action2 extends BroadcastReceiver {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 168),
                 Base64DecryptUtils.decrypt(new byte[]{}, 170));
         // 下载出现错误
-        DeviceInfoJson callback = readXmlTag;
+        DeviceInfoJson callback = this.callback;
         if (callback != null) {
             callback.onDownloadError(null, null);
         }
