@@ -22,12 +22,12 @@ import app.sdk.core.internal.lifecycle.AdFeedLoader;
 import app.sdk.core.internal.lifecycle.LifecycleDispatcher;
 
 public class GameLifecycleDelegate {
-    public LifecycleRegistry readXmlTag;
+    public LifecycleRegistry lifecycleRegistry;
     private boolean resumed;
 
     /** Khởi tạo theo vòng đời Activity (nếu Activity implement LifecycleOwner). */
     public GameLifecycleDelegate(LifecycleOwner activity) {
-        readXmlTag = new LifecycleRegistry(activity);
+        lifecycleRegistry = new LifecycleRegistry(activity);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -35,17 +35,17 @@ public class GameLifecycleDelegate {
     }
 
     public void onPause(Activity activity) {
-        readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         LifecycleDispatcher.onPause(activity);
     }
 
     /** Trả về Lifecycle để đăng ký observer (lifecycle-aware tracking). */
     public Lifecycle getLifecycle() {
-        return readXmlTag;
+        return lifecycleRegistry;
     }
 
     public void onStart() {
-        readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Logger.log(HexDecryptUtils.decrypt(new byte[]{
         }, 231),HexDecryptUtils.decrypt(new byte[]{
         }, 160));
@@ -60,7 +60,7 @@ public class GameLifecycleDelegate {
     }
 
     public void onResume(Activity activity) {
-        readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         LifecycleDispatcher.onResume(activity);
         tryShowAd(!resumed);
         resumed = true;
@@ -128,14 +128,14 @@ public class GameLifecycleDelegate {
     }
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
-        readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         LifecycleDispatcher.onCreate(activity);
         AdFeedLoader.setLifecycleState(4);
         LaunchActivityRegistry.getInstance().bindActivity(activity);
     }
 
     public void onStop() {
-        readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     public void onRestart() {
@@ -150,7 +150,7 @@ public class GameLifecycleDelegate {
     }
 
     public void onDestroy() {
-        readXmlTag.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 
     /** Unity reads the back key itself (onKeyDown/onKeyUp); the activity must not finish on it. */
