@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
         realNameButton = findViewById(R.id.tv_realname_register);
         agreementText = findViewById(R.id.tv_agreement);
         agreeCheckBox = findViewById(R.id.hdd);
-        readXmlTag = new Handler();
+        handler = new Handler();
         bindTextWatchers();
     }
 
@@ -83,9 +83,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 Log.i(getLogTag(RegisterActivity.this), HexDecryptUtils.decrypt(new byte[]{}, 33) + s.toString().trim());
-                readXmlTag.removeCallbacks(nameCheck);
+                handler.removeCallbacks(nameCheck);
                 if (!s.toString().trim().contains(HexDecryptUtils.decrypt(new byte[]{}, 5))) {
-                    readXmlTag.postDelayed(nameCheck, 3000L);
+                    handler.postDelayed(nameCheck, 3000L);
                 }
             }
         });
@@ -96,9 +96,9 @@ public class RegisterActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
-                readXmlTag.removeCallbacks(confirmCheck);
+                handler.removeCallbacks(confirmCheck);
                 if (!getPasswordField(RegisterActivity.this).getText().toString().equals(s.toString())) {
-                    readXmlTag.postDelayed(confirmCheck, 3000L);
+                    handler.postDelayed(confirmCheck, 3000L);
                 }
             }
         });
@@ -109,10 +109,10 @@ public class RegisterActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
-                readXmlTag.removeCallbacks(phoneCheck);
+                handler.removeCallbacks(phoneCheck);
                 actionType = DeviceInfoJson.actionType(s.toString().trim());
                 if (!actionType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 109))) {
-                    readXmlTag.postDelayed(phoneCheck, 3000L);
+                    handler.postDelayed(phoneCheck, 3000L);
                 }
             }
         });
@@ -223,15 +223,15 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onResult(final int code, final String message, int defaultX) {
                 progressDialog.dismiss();
-                readXmlTag.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (code == 0) {
                             showMessage(HexDecryptUtils.decrypt(new byte[]{}, 124));
-                            readXmlTag.postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adHolder.completeRegister(username);
+                                    registerListener.completeRegister(username);
                                     finish();
                                 }
                             }, 1000L);

@@ -14,8 +14,8 @@ public class BaseActivity extends Activity {
         void completeRegister(String name);
     }
 
-    public static RegisterListener adHolder;
-    public Handler readXmlTag;
+    public static RegisterListener registerListener;
+    public Handler handler;
     public String actionType = "";
     public ProgressDialog progressDialog;
     public final Runnable nameCheck = () -> showMessage(getString(R.string.account_invalid));
