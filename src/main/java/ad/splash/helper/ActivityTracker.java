@@ -14,14 +14,14 @@ import ad.lib.core.base.util.TaskRunner;
 import ad.lib.core.base.util.Logger;
 
 public class ActivityTracker {
-    public SparseArray<MMFullScreenInterstitialAd> readXmlTag = new SparseArray<>();
+    public SparseArray<MMFullScreenInterstitialAd> interstitialAds = new SparseArray<>();
     public boolean application;
 
     public void destroyAd(ad.lib.mediation.model.AdSlot context) {
         try {
             int id = context.getAdId();
-            MMFullScreenInterstitialAd mm = this.readXmlTag.get(id);
-            this.readXmlTag.remove(id);
+            MMFullScreenInterstitialAd mm = this.interstitialAds.get(id);
+            this.interstitialAds.remove(id);
             mm.onDestroy();
         } catch (Exception ignored) {
         }
@@ -63,7 +63,7 @@ public class ActivityTracker {
                     String prefix = HexDecryptUtils.decrypt(new byte[]{}, 223);
                     int id = application.getAdId();
                     Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 42), prefix + id);
-                    ActivityTracker.this.readXmlTag.put(application.getAdId(), mmFullScreenInterstitialAd);
+                    ActivityTracker.this.interstitialAds.put(application.getAdId(), mmFullScreenInterstitialAd);
                     application.onLoadSuccess();
                     application.onLoadFinished();
                 }
@@ -82,7 +82,7 @@ public class ActivityTracker {
         String prefix = HexDecryptUtils.decrypt(new byte[]{}, 50);
         int id = application.getAdId();
         Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 158), prefix + id);
-        MMFullScreenInterstitialAd mm = this.readXmlTag.get(application.getAdId());
+        MMFullScreenInterstitialAd mm = this.interstitialAds.get(application.getAdId());
         if (activity.getActivity() == null) {
             Logger.config(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 61));
             application.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 216), "", "");
@@ -110,7 +110,7 @@ public class ActivityTracker {
                     String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 146);
                     Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 21), prefix + i + HexDecryptUtils.decrypt(new byte[]{}, 109) + s);
                     application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 132), "", i + "", s);
-                    ActivityTracker.this.readXmlTag.remove(application.getAdId());
+                    ActivityTracker.this.interstitialAds.remove(application.getAdId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
 
@@ -132,7 +132,7 @@ public class ActivityTracker {
                     }
 
                     application.onClosed();
-                    ActivityTracker.this.readXmlTag.remove(application.getAdId());
+                    ActivityTracker.this.interstitialAds.remove(application.getAdId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
             });
@@ -151,7 +151,7 @@ public class ActivityTracker {
     public void release(ad.lib.mediation.model.AdSlot application) {
         if (application != null) {
             application.onClosed();
-            MMFullScreenInterstitialAd mm = this.readXmlTag.get(application.getAdId());
+            MMFullScreenInterstitialAd mm = this.interstitialAds.get(application.getAdId());
             if (mm != null) {
                 mm.onDestroy();
             }
@@ -170,7 +170,7 @@ public class ActivityTracker {
     }
 
     public static SparseArray activityRef(ActivityTracker activityTracker) {
-        return activityTracker.readXmlTag;
+        return activityTracker.interstitialAds;
     }
 
     public static boolean config(ActivityTracker activityTracker, boolean value) {
