@@ -24,10 +24,10 @@ import app.ad.nativead.manager.NativeAdBinder;
 
 /**
  * A native ad's template: it takes the ad of the template it is made from, builds its views when an ad is bound
- * (bindView, bindAd), shows the ad's image or media, and closes (readXmlTag, onDestroy).
+ * (bindView, bindAd), shows the ad's image or media, and closes (close, onDestroy).
  */
 public abstract class BaseAdView extends FrameLayout {
-    public AdInfo readXmlTag;
+    public AdInfo adInfo;
     public ConfigDecoder configDecoder;
     public AdHolder adHolder;
     public boolean allowedKeys = true;
@@ -40,7 +40,7 @@ public abstract class BaseAdView extends FrameLayout {
     public BaseAdView(Context context, BaseAdView source) {
         super(context);
         if (source != null) {
-            readXmlTag = source.readXmlTag;
+            adInfo = source.adInfo;
             configDecoder = source.configDecoder;
             adHolder = source.adHolder;
         }
@@ -77,13 +77,13 @@ public abstract class BaseAdView extends FrameLayout {
 
     /** Binds the interstitial's ad and builds its views. */
     public void bindAd(AdData ad, String reason) {
-        readXmlTag = ad;
+        adInfo = ad;
         bannerView();
     }
 
     /** Binds the ad and builds the template's views; the ad is held until the template is destroyed. */
     public void bindView(AdInfo ad, String reason) {
-        readXmlTag = ad;
+        adInfo = ad;
         adHolder = new AdHolder();
         initViews();
     }
@@ -111,7 +111,7 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public String getImageUrl() {
-        return readXmlTag == null ? null : readXmlTag.getImageUrl();
+        return adInfo == null ? null : adInfo.getImageUrl();
     }
 
     public ImageView createImageView(Context context, Bitmap bitmap) {

@@ -208,7 +208,7 @@ public class AdFeedLoader extends BaseAdView
         splitLine.setLayoutParams(layoutParams);
         listeners.add(splitLine);
 
-        if (readXmlTag == null) {
+        if (adInfo == null) {
             return;
         }
 
@@ -218,18 +218,18 @@ public class AdFeedLoader extends BaseAdView
         }
 
         String drawable = "";
-        if (!TextUtils.isEmpty(readXmlTag.bannerView())) {
-            drawable = readXmlTag.bannerView();
+        if (!TextUtils.isEmpty(adInfo.bannerView())) {
+            drawable = adInfo.bannerView();
         }
 
         String title = Base64DecryptUtils.decrypt(new byte[]{}, 191);
-        if (!TextUtils.isEmpty(readXmlTag.getTitle())) {
-            title = readXmlTag.getTitle();
+        if (!TextUtils.isEmpty(adInfo.getTitle())) {
+            title = adInfo.getTitle();
         }
 
         String buttonText = HexDecryptUtils.decrypt(new byte[]{}, 249);
-        if (!TextUtils.isEmpty(readXmlTag.getButtonText())) {
-            buttonText = readXmlTag.getButtonText();
+        if (!TextUtils.isEmpty(adInfo.getButtonText())) {
+            buttonText = adInfo.getButtonText();
         }
 
         if (titleView != null && !TextUtils.isEmpty(title)) {

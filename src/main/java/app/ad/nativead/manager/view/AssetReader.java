@@ -59,7 +59,7 @@ public class AssetReader extends BaseAdView {
 
     @Override
     public void setDownloadListener(TextView backgroundView) {
-        readXmlTag.setDownloadCallback(new AdDownload.Callback() {
+        adInfo.setDownloadCallback(new AdDownload.Callback() {
         });
     }
 
@@ -87,7 +87,7 @@ public class AssetReader extends BaseAdView {
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        fillContainer(this.mediaView, readXmlTag.getBitmap());
+        fillContainer(this.mediaView, adInfo.getBitmap());
         this.mediaView.addView(mediaView, params);
         setGGLogo(iconView);
     }
@@ -126,8 +126,8 @@ public class AssetReader extends BaseAdView {
         listener.add(mediaView);
         listener.add(this.backgroundView);
         listener.add(description);
-        String subtitle = readXmlTag.getSubtitle();
-        if (TextUtils.isEmpty(readXmlTag.getSubtitle())) {
+        String subtitle = adInfo.getSubtitle();
+        if (TextUtils.isEmpty(adInfo.getSubtitle())) {
             subtitle = "";
         }
         if (!TextUtils.isEmpty(subtitle)) {
@@ -135,14 +135,14 @@ public class AssetReader extends BaseAdView {
         } else {
             backgroundView.setVisibility(View.INVISIBLE);
         }
-        String title = readXmlTag.getTitle();
+        String title = adInfo.getTitle();
         if (!TextUtils.isEmpty(title)) {
             this.backgroundView.setText(title);
         } else {
             this.backgroundView.setText(Base64DecryptUtils.decrypt(new byte[]{}, 86));
         }
-        description.setText(!TextUtils.isEmpty(readXmlTag.getDescription()) ?
-                readXmlTag.getDescription() : Base64DecryptUtils.decrypt(new byte[]{}, 3));
+        description.setText(!TextUtils.isEmpty(adInfo.getDescription()) ?
+                adInfo.getDescription() : Base64DecryptUtils.decrypt(new byte[]{}, 3));
         // Consume clicks on the ad container
         setOnClickListener(new OnClickListener() {
             @Override
