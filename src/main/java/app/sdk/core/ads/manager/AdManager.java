@@ -21,7 +21,7 @@ import app.sdk.core.common.util.Logger;
 import app.sdk.core.ads.config.AdConfig;
 
 public class AdManager {
-    public static AdManager readXmlTag = null;
+    public static AdManager instance = null;
     public static String application = "";
     public static String dialog = "";
     public static String ConfigDecoder = "";
@@ -138,11 +138,11 @@ public class AdManager {
     }
 
     public static AdManager getInstance() {
-        if (readXmlTag == null) {
-            readXmlTag = new AdManager();
+        if (instance == null) {
+            instance = new AdManager();
         }
 
-        return readXmlTag;
+        return instance;
     }
 
     public void handleEvent(String event, Map<String, Object> params) {
