@@ -34,7 +34,7 @@ public class Placeholder {
         Base64DecryptUtils.decrypt(new byte[]{}, 0xF0);
     }
 
-    public final HttpResponse readXmlTag = new HttpResponse();
+    public final HttpResponse activityConfigs = new HttpResponse();
     public final DeviceInfoJson application = new DeviceInfoJson();
     public final AdFeedLoader dialog = new AdFeedLoader();
 
@@ -130,7 +130,7 @@ public class Placeholder {
             if (rootObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 0xB1))) {
                 JSONArray tags = rootObject.getJSONArray(
                         HexDecryptUtils.decrypt(new byte[]{}, 0x6F));
-                appStateSuccess = parseReadXml(tags);
+                appStateSuccess = parseActivities(tags);
             }
             
             if (rootObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 0x86))) {
@@ -176,14 +176,14 @@ public class Placeholder {
     }
 
     public ActivityTracker findActivity(String name, String page) {
-        if (readXmlTag.size() <= 0 || TextUtils.isEmpty(name) || TextUtils.isEmpty(page)) {
+        if (activityConfigs.size() <= 0 || TextUtils.isEmpty(name) || TextUtils.isEmpty(page)) {
             return null;
         }
         
-        for (int i = 0; i < readXmlTag.size(); i++) {
-            AdManager item = readXmlTag.get(i);
-            if (null != item && AdManager.logPrefix(readXmlTag.get(i)).toLowerCase().equals(name.toLowerCase())) {
-                return readXmlTag.get(i).findTracker(page);
+        for (int i = 0; i < activityConfigs.size(); i++) {
+            AdManager item = activityConfigs.get(i);
+            if (null != item && AdManager.logPrefix(activityConfigs.get(i)).toLowerCase().equals(name.toLowerCase())) {
+                return activityConfigs.get(i).findTracker(page);
             }
         }
         
@@ -220,13 +220,13 @@ public class Placeholder {
         return targets.length() > 0;
     }
 
-    public final boolean parseReadXml(JSONArray activities) {
-        readXmlTag.clear();
+    public final boolean parseActivities(JSONArray activities) {
+        activityConfigs.clear();
         for (int i = 0; i < activities.length(); i++) {
             try {
                 AdManager activity = new AdManager();
                 if (activity.parse(activities.getJSONObject(i))) {
-                    readXmlTag.add(activity);
+                    activityConfigs.add(activity);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
