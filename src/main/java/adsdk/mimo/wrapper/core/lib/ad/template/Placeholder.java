@@ -10,54 +10,54 @@ import java.util.List;
 
 // 按 id 缓存位图和激励视频回调
 public class Placeholder {
-    public static Placeholder dialog;
-    public List<Placeholder.CacheEntry> application = new ArrayList<>();
-    public HashMap<Long, RewardVideoAd.RewardVideoInteractionListener> readXmlTag = new HashMap<>();
+    public static Placeholder instance;
+    public List<Placeholder.CacheEntry> bitmaps = new ArrayList<>();
+    public HashMap<Long, RewardVideoAd.RewardVideoInteractionListener> listeners = new HashMap<>();
 
     public static Placeholder getInstance() {
-        if (dialog == null) {
+        if (instance == null) {
             synchronized(Placeholder.class) {
-                dialog = new Placeholder();
+                instance = new Placeholder();
             }
         }
 
-        return dialog;
+        return instance;
     }
 
     public void removeListener(long id) {
-        this.readXmlTag.remove(id);
+        this.listeners.remove(id);
     }
 
     public final void removeCacheEntry(long id) {
         int index = this.indexOfId(id);
         if (index >= 0) {
-            this.application.remove(index);
+            this.bitmaps.remove(index);
         }
 
     }
 
     public Bitmap getBitmap(long id) {
         int index = this.indexOfId(id);
-        return index < 0 ? null : this.application.get(index).bitmap;
+        return index < 0 ? null : this.bitmaps.get(index).bitmap;
     }
 
     public void putBitmap(long id, Bitmap bitmap) {
         this.removeCacheEntry(id);
-        this.application.add(new Placeholder.CacheEntry(id, bitmap));
+        this.bitmaps.add(new Placeholder.CacheEntry(id, bitmap));
         // 超过上限时丢弃最早的 10 条
-        if (this.application.size() >= 20) {
-            this.application = new ArrayList<>(this.application.subList(10, this.application.size()));
+        if (this.bitmaps.size() >= 20) {
+            this.bitmaps = new ArrayList<>(this.bitmaps.subList(10, this.bitmaps.size()));
         }
 
     }
 
     public void putListener(long id, RewardVideoAd.RewardVideoInteractionListener listener) {
-        this.readXmlTag.put(id, listener);
+        this.listeners.put(id, listener);
     }
 
     public final int indexOfId(long id) {
-        for(int i = 0; i < this.application.size(); ++i) {
-            Placeholder.CacheEntry entry = this.application.get(i);
+        for(int i = 0; i < this.bitmaps.size(); ++i) {
+            Placeholder.CacheEntry entry = this.bitmaps.get(i);
             if (entry != null && entry.id == id) {
                 return i;
             }
@@ -67,7 +67,7 @@ public class Placeholder {
     }
 
     public RewardVideoAd.RewardVideoInteractionListener getListener(long id) {
-        return this.readXmlTag.get(id);
+        return this.listeners.get(id);
     }
 
     public class CacheEntry {
