@@ -188,7 +188,7 @@ public class StatsAgent extends AnalyticsAgent {
     @Override // app.sdk.core.base.AnalyticsAgent
     public void event(Context context, String event, HashMap<String, String> map) {
         HashMap param = StatsManager.adInfo(map);
-        Logger.ConfigDecoder(HexDecryptUtils.decrypt(new byte[]{},187), Base64DecryptUtils.decrypt(new byte[]{},19) + event + Base64DecryptUtils.decrypt(new byte[]{},140) + param);
+        Logger.log(HexDecryptUtils.decrypt(new byte[]{},187), Base64DecryptUtils.decrypt(new byte[]{},19) + event + Base64DecryptUtils.decrypt(new byte[]{},140) + param);
         if (TextUtils.equals(event, Base64DecryptUtils.decrypt(new byte[]{},140)) && param.containsKey(HexDecryptUtils.decrypt(new byte[]{},33))) {
             try {
                 String level = (String) param.get(Base64DecryptUtils.decrypt(new byte[]{},52));

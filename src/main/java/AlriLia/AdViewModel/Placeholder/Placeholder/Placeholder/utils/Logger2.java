@@ -4,7 +4,7 @@ import android.util.Log;
 
 /** The ad SDK's log. */
 public class Logger2 {
-    public static void dialog(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 }

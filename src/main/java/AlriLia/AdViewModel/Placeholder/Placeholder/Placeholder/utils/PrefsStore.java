@@ -34,7 +34,7 @@ public class PrefsStore {
         String tag = HexDecryptUtils.decrypt(new byte[]{}
         ,193);
         try {
-            Logger2.dialog(tag, HexDecryptUtils.decrypt(new byte[]{}
+            Logger2.debug(tag, HexDecryptUtils.decrypt(new byte[]{}
             ,213) + value);
         } catch (Exception ignored) {
         }

@@ -7,11 +7,7 @@ import sdk.core.internal.common.support.utils.device.DeviceUtils;
 
 /** The ad SDK's context and switches (see sdk.ads.common.base.runtime.util.AppContext). */
 public class AdSdk {
-    public static Context enabled() {
-        return AppContext.getContext();
-    }
-
-    public static Context debugOn() {
+    public static Context getContext() {
         return AppContext.getContext();
     }
 

@@ -31,7 +31,7 @@ public class AdFeedLoader {
                     Base64DecryptUtils.decrypt(new byte[]{}, 137), e);
         }
 
-        Logger2.dialog(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 121) + host);
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 121) + host);
 
         return host;
     }

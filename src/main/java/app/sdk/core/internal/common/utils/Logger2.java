@@ -8,7 +8,7 @@ public class Logger2 {
         Log.e(tag, msg, tr);
     }
 
-    public static void dialog(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 }

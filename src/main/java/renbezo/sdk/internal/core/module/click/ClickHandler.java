@@ -20,7 +20,7 @@ public class ClickHandler<T extends BaseAdInfo> {
     }
 
     public void bannerView(T ad, ClickAreaType area) {
-        Logger.dialog("ClickHandler", "click on " + area + " of " + ad.getUpId());
+        Logger.debug("ClickHandler", "click on " + area + " of " + ad.getUpId());
     }
 
     public void backgroundView() {

@@ -4,19 +4,19 @@ import android.util.Log;
 
 /** The feed ads' log. */
 public class Logger {
-    public static void listener(String tag, String msg) {
+    public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
 
-    public static void dialog(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static void allowedKeys(String tag, String msg, Throwable t) {
+    public static void error(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
 
-    public static void addPageCallback(String tag, Object... values) {
+    public static void debugValues(String tag, Object... values) {
         Log.d(tag, java.util.Arrays.toString(values));
     }
 }

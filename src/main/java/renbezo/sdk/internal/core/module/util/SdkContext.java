@@ -7,11 +7,11 @@ import app.link.AppState;
 
 /** The feed ads' context and application. */
 public class SdkContext {
-    public static Context addPageCallback() {
+    public static Context getContext() {
         return AppState.getAppContext();
     }
 
-    public static Application backgroundView() {
+    public static Application getApplication() {
         return (Application) AppState.getAppContext().getApplicationContext();
     }
 }

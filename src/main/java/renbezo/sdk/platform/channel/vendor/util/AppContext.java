@@ -6,7 +6,7 @@ import app.link.AppState;
 
 /** The vendor channel's context. */
 public class AppContext {
-    public static Context enabled() {
+    public static Context getContext() {
         return AppState.getAppContext();
     }
 }

@@ -11,17 +11,17 @@ public class DeviceInfoJson {
 
     public static void sendUpdateBroadcast(boolean update) {
         if (update) {
-            AdSdk.debugOn().sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 10)));
+            AdSdk.getContext().sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 10)));
         } else {
-            AdSdk.debugOn().sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 249)));
+            AdSdk.getContext().sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 249)));
         }
     }
 
     public static void sendRefreshBroadcast(boolean update) {
         if (update) {
-            AdSdk.debugOn().sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 49)));
+            AdSdk.getContext().sendBroadcast(new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 49)));
         } else {
-            AdSdk.debugOn().sendBroadcast(new Intent(HexDecryptUtils.decrypt(new byte[]{}, 55)));
+            AdSdk.getContext().sendBroadcast(new Intent(HexDecryptUtils.decrypt(new byte[]{}, 55)));
         }
     }
 }

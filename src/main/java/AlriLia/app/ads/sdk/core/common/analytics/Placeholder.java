@@ -65,7 +65,7 @@ public final class Placeholder {
     }
 
     static {
-        analytics = Analytics.getInstance(AdSdk.enabled());
+        analytics = Analytics.getInstance(AdSdk.getContext());
         analytics.setDebugOn(AdSdk.isDebug());
     }
 
@@ -80,7 +80,7 @@ public final class Placeholder {
     }
 
     public static void trackAdEvent(String eventName, BaseAdInfo adInfo, String producer, String adId, long s, String errMsg) {
-        Context context = AdSdk.enabled();
+        Context context = AdSdk.getContext();
         String url = adInfo.getFirstAssetUrl();
         String adInfoId = String.valueOf(adInfo.getId());
         Action action = buildAction(eventName, url, s, context, producer, adId, adInfoId, errMsg);
@@ -88,7 +88,7 @@ public final class Placeholder {
     }
 
     public static void trackEvent(String eventName, String producer, String adId, long s, String errMsg) {
-        Action action = buildAction(eventName, "", s, AdSdk.enabled(), producer, adId, "", errMsg);
+        Action action = buildAction(eventName, "", s, AdSdk.getContext(), producer, adId, "", errMsg);
         track(HexDecryptUtils.decrypt(new byte[]{}, 0), action);
     }
 

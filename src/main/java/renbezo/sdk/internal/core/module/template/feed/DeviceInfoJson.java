@@ -47,7 +47,7 @@ public class DeviceInfoJson {
     public boolean closeButton = true;
 
     public DeviceInfoJson() {
-        Context context = SdkContext.addPageCallback();
+        Context context = SdkContext.getContext();
         this.application = new AdEventTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 21));
         this.animator = new ClickHandler<>(context, this.application);
         listener = new Handler(Looper.getMainLooper());
@@ -90,7 +90,7 @@ public class DeviceInfoJson {
 
     public View readXmlTag(BaseAdInfo baseAdInfo) {
         if (baseAdInfo == null) {
-            Logger.listener(
+            Logger.warn(
                     HexDecryptUtils.decrypt(new byte[]{}, 159),
                     HexDecryptUtils.decrypt(new byte[]{}, 99));
             backgroundView();
@@ -102,7 +102,7 @@ public class DeviceInfoJson {
             application();
             addPageCallback(AdEvent.VIEW);
         } catch (Exception e) {
-            Logger.allowedKeys(Base64DecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 161), e);
+            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 161), e);
             backgroundView();
         }
         return this.adInfo;
@@ -123,9 +123,9 @@ public class DeviceInfoJson {
     public final void registerLifecycleCallbacks() {
         if (!this.adView && (this.dialog == null || this.dialog.isVideoAd())) {
             this.adView = true;
-            final Application backgroundView = SdkContext.backgroundView();
+            final Application backgroundView = SdkContext.getApplication();
             if (backgroundView == null) {
-                Logger.listener(HexDecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 19));
+                Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 19));
                 return;
             }
             final String canonicalName = this.backgroundView.getClass().getCanonicalName();
@@ -174,9 +174,9 @@ public class DeviceInfoJson {
     }
 
     public void removeLifecycleCallbacks() {
-        Application backgroundView = SdkContext.backgroundView();
+        Application backgroundView = SdkContext.getApplication();
         if (backgroundView == null) {
-            Logger.listener(HexDecryptUtils.decrypt(new byte[]{}, 69), Base64DecryptUtils.decrypt(new byte[]{}, 246));
+            Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 69), Base64DecryptUtils.decrypt(new byte[]{}, 246));
             return;
         }
         if (this.adTagText != null) {
@@ -186,7 +186,7 @@ public class DeviceInfoJson {
     }
 
     public final void onAdShown() {
-        Logger.dialog(HexDecryptUtils.decrypt(new byte[]{}, 187), HexDecryptUtils.decrypt(new byte[]{}, 86));
+        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 187), HexDecryptUtils.decrypt(new byte[]{}, 86));
         if (this.bannerView != null) {
             this.bannerView.onAdShow();
         }
@@ -196,7 +196,7 @@ public class DeviceInfoJson {
     }
 
     public final void application() {
-        this.adInfo = ViewUtils.inflate(SdkContext.addPageCallback(), ResourceUtils.bannerView(Base64DecryptUtils.decrypt(new byte[]{}, 125)));
+        this.adInfo = ViewUtils.inflate(SdkContext.getContext(), ResourceUtils.bannerView(Base64DecryptUtils.decrypt(new byte[]{}, 125)));
         this.addPageCallback = (EventRecordFrameLayout) ViewUtils.bannerView(this.adInfo, ResourceUtils.listener(HexDecryptUtils.decrypt(new byte[]{}, 47)));
         this.adInfo2 = (FeedVideoView) ViewUtils.bannerView(this.adInfo, ResourceUtils.listener(HexDecryptUtils.decrypt(new byte[]{}, 155)));
         this.adInfo2.setVideoMute(this.closeButton);
@@ -213,7 +213,7 @@ public class DeviceInfoJson {
                 if (!DeviceInfoJson.this.animator.allowedKeys(DeviceInfoJson.this.dialog, clickAreaType)) {
                     return;
                 }
-                Logger.dialog(HexDecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 253));
+                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 253));
                 DeviceInfoJson.this.animator.bannerView(DeviceInfoJson.this.dialog, clickAreaType);
                 DeviceInfoJson.this.addPageCallback(AdEvent.CLICK);
                 if (DeviceInfoJson.this.bannerView != null) {
@@ -245,7 +245,7 @@ public class DeviceInfoJson {
     }
 
     public final void addPageCallback(AdEvent adEvent) {
-        Logger.addPageCallback(Base64DecryptUtils.decrypt(new byte[]{}, 127), new Object[0]);
+        Logger.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 127), new Object[0]);
         if (adEvent == AdEvent.CLICK) {
             this.application.bannerView(adEvent, this.dialog, this.addPageCallback.getViewEventInfo());
         } else {
@@ -254,7 +254,7 @@ public class DeviceInfoJson {
     }
 
     public final void iconView() {
-        Logger.dialog(Base64DecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 219));
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 219));
         if (this.bannerView != null) {
             this.bannerView.onAdClosed();
         }
@@ -266,7 +266,7 @@ public class DeviceInfoJson {
     }
 
     public void bannerView(Activity activity, ViewGroup viewGroup, BaseAdInfo baseAdInfo, FeedAd.FeedInteractionListener feedInteractionListener) {
-        Logger.addPageCallback(HexDecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 231), baseAdInfo == null ? "" : baseAdInfo.getUpId());
+        Logger.debugValues(HexDecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 231), baseAdInfo == null ? "" : baseAdInfo.getUpId());
         this.dialog = baseAdInfo;
         this.backgroundView = activity;
         this.iconView = viewGroup;
@@ -283,7 +283,7 @@ public class DeviceInfoJson {
     }
 
     public final void backgroundView() {
-        Logger.listener(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 212));
+        Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 212));
         if (this.bannerView != null) {
             MimoAdError error = MimoAdError.ERROR_3001;
             this.bannerView.onRenderFail(error.ERROR_CODE, error.ERROR_MSG);

@@ -33,7 +33,7 @@ public class DeviceInfoJson implements Placeholder {
     public void handle(AdRequest AdHolder) {
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 226), Base64DecryptUtils.decrypt(new byte[]{}, 52));
         try {
-            Context context = AppContext.enabled();
+            Context context = AppContext.getContext();
 
 
             if (!NetworkUtils.isAvailable(context)) {
