@@ -84,7 +84,7 @@ public class Placeholder extends Dialog {
         String packageName = context2.getPackageName();
         int layoutId = resources.getIdentifier((HexDecryptUtils.decrypt(new byte[] {}, 128)), (Base64DecryptUtils
                 .decrypt(new byte[] {}, 110)), packageName);
-        debugEnabled = AppContext.adInfo(Base64DecryptUtils.decrypt(new byte[] {}, 214),
+        debugEnabled = AppContext.getInt(Base64DecryptUtils.decrypt(new byte[] {}, 214),
                 HexDecryptUtils.decrypt(new byte[] {}, 60), 0);
         String tag1 = Base64DecryptUtils.decrypt(new byte[] {}, 197) + debugEnabled;
         String value1 = tag1 + Base64DecryptUtils.decrypt(new byte[] {}, 75) + cpm;

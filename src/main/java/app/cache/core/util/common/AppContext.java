@@ -6,7 +6,7 @@ import app.link.AppState;
 
 /** The price popup's stored numbers: an int of a preferences file. */
 public class AppContext {
-    public static int adInfo(String key, String file, int def) {
+    public static int getInt(String key, String file, int def) {
         return AppState.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, def);
     }
 }

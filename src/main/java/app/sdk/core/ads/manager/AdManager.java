@@ -39,7 +39,7 @@ public class AdManager {
 
     // Drops entries whose stored date lies before the current date; runs only once.
     public static void pruneExpired() {
-        if (AdHolder2.getInstance().adInfo().getTime() != 0L) {
+        if (AdHolder2.getInstance().today().getTime() != 0L) {
             if (!bannerView) {
                 bannerView = true;
                 if (addPageCallback != null && addPageCallback.length() > 0) {
@@ -48,7 +48,7 @@ public class AdManager {
                             JSONObject entry = (JSONObject) addPageCallback.get(i);
                             if (entry.has(HexDecryptUtils.decrypt(new byte[]{}, 109))) {
                                 String[] entryParts = entry.getString(Base64DecryptUtils.decrypt(new byte[]{}, 230)).split(Base64DecryptUtils.decrypt(new byte[]{}, 187));
-                                Date date = new Date(AdHolder2.getInstance().adInfo().getTime());
+                                Date date = new Date(AdHolder2.getInstance().today().getTime());
                                 String[] dateParts = (new SimpleDateFormat(Base64DecryptUtils.decrypt(new byte[]{}, 231))).format(date).split(HexDecryptUtils.decrypt(new byte[]{}, 29));
                                 if (Integer.parseInt(dateParts[0]) > Integer.parseInt(entryParts[0]) || Integer.parseInt(dateParts[0]) == Integer.parseInt(entryParts[0]) && Integer.parseInt(dateParts[1]) > Integer.parseInt(entryParts[1]) || Integer.parseInt(dateParts[0]) == Integer.parseInt(entryParts[0]) && Integer.parseInt(dateParts[1]) == Integer.parseInt(entryParts[1]) && Integer.parseInt(dateParts[2]) > Integer.parseInt(entryParts[2])) {
                                     if (Build.VERSION.SDK_INT >= 19) {

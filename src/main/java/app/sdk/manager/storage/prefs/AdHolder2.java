@@ -10,7 +10,7 @@ public class AdHolder2 {
         return INSTANCE;
     }
 
-    public Date adInfo() {
+    public Date today() {
         return new Date();
     }
 }

@@ -10,7 +10,7 @@ import adsdk.internal.core.impl.module.request.network.NetworkResult;
 public class AdClient {
     private static final AdClient INSTANCE = new AdClient();
 
-    public static AdClient adData() {
+    public static AdClient getInstance() {
         return INSTANCE;
     }
 

@@ -107,7 +107,7 @@ public class DeviceInfoJson {
                 .execute(() -> {
 					try {
 					// 1. 拉取数据
-					NetworkResult<AdResponse> adResponse = AdClient.adData().loadAds(AppContext.getContext(), holder);
+					NetworkResult<AdResponse> adResponse = AdClient.getInstance().loadAds(AppContext.getContext(), holder);
 					
                     if (adResponse != null &&  adResponse.isSuccessful() && adResponse.getResult().hasAds()) {
 						List<BaseAdInfo> adInfos = adInfo(DeviceInfoJson.this, adResponse.getResult());

@@ -13,12 +13,12 @@ public class AppContext {
     }
 
     /** Whether the key is stored. */
-    public static boolean mainHandler(String key, String file) {
+    public static boolean contains(String key, String file) {
         return prefs(file).contains(key);
     }
 
     /** A value stored under the key as another type reads as the default. */
-    public static long enabled(String key, String file, int def) {
+    public static long getLong(String key, String file, int def) {
         try {
             return prefs(file).getLong(key, def);
         } catch (ClassCastException e) {
@@ -26,7 +26,7 @@ public class AppContext {
         }
     }
 
-    public static String uuid(String key, String file, String def) {
+    public static String getString(String key, String file, String def) {
         return prefs(file).getString(key, def);
     }
 

@@ -17,12 +17,12 @@ public class VersionChecker {
     // True unless both entries are stored and the saved version code and name match the installed ones
     public static boolean needsUpdate(Context context) {
         boolean needsUpdate = true;
-        boolean hasSavedEntry = AppContext.mainHandler(Base64DecryptUtils.decrypt(new byte[]{}, 51), "");
+        boolean hasSavedEntry = AppContext.contains(Base64DecryptUtils.decrypt(new byte[]{}, 51), "");
 
-        if (hasSavedEntry && AppContext.mainHandler(HexDecryptUtils.decrypt(new byte[]{}, 61), "")) {
+        if (hasSavedEntry && AppContext.contains(HexDecryptUtils.decrypt(new byte[]{}, 61), "")) {
             long localVersion = getVersionCode(context);
-            long savedVersion = AppContext.enabled(HexDecryptUtils.decrypt(new byte[]{}, 220), "", -1);
-            String lastVersionName = AppContext.uuid(versionName, "", "");
+            long savedVersion = AppContext.getLong(HexDecryptUtils.decrypt(new byte[]{}, 220), "", -1);
+            String lastVersionName = AppContext.getString(versionName, "", "");
 
             if (localVersion == savedVersion && versionName.equals(lastVersionName)) {
                 needsUpdate = false;

@@ -8,11 +8,11 @@ public class ResourceUtils {
         return CodeMapper.getIdentifier(type, name);
     }
 
-    public static int bannerView(String layout) {
+    public static int layoutId(String layout) {
         return find(layout, "layout");
     }
 
-    public static int listener(String id) {
+    public static int viewId(String id) {
         return find(id, "id");
     }
 }

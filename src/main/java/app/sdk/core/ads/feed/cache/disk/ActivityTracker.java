@@ -11,17 +11,17 @@ import app.sdk.core.internal.common.utils.Logger2;
 
 public class ActivityTracker implements AdFeedLoader {
     public ConcurrentHashMap<String, DeviceInfoJson.ObserverRegistryHolder> activityRef = new ConcurrentHashMap<>();
-    public DeviceInfoJson application;
+    public DeviceInfoJson diskCache;
 
     @Override
     public String getEntryName(String path) {
-        return application(path) + Base64DecryptUtils.decrypt(new byte[]{}, 66);
+        return hashKey(path) + Base64DecryptUtils.decrypt(new byte[]{}, 66);
     }
 
     public static ActivityTracker open(String dir, long maxSize) {
         try {
             ActivityTracker adobj = new ActivityTracker();
-            adobj.application = DeviceInfoJson.open(new File(dir), 1, 1, maxSize);
+            adobj.diskCache = DeviceInfoJson.open(new File(dir), 1, 1, maxSize);
             return adobj;
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 61), Base64DecryptUtils.decrypt(new byte[]{}, 152), e);
@@ -43,10 +43,10 @@ public class ActivityTracker implements AdFeedLoader {
             } else {
                 observerRegistryHolder.abort();
             }
-            if (null == application) {
+            if (null == diskCache) {
                 return false;
             }
-            application.flush();
+            diskCache.flush();
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 121), Base64DecryptUtils.decrypt(new byte[]{}, 162), e);
             return false;
@@ -58,10 +58,10 @@ public class ActivityTracker implements AdFeedLoader {
     @Override
     public String beginEdit(String key) {
         try {
-            if (null == application) {
+            if (null == diskCache) {
                 return null;
             } else {
-                DeviceInfoJson.ObserverRegistryHolder observerRegistryHolder = application.edit(application(key));
+                DeviceInfoJson.ObserverRegistryHolder observerRegistryHolder = diskCache.edit(hashKey(key));
                 if (null == observerRegistryHolder) {
                     return null;
                 }
@@ -80,16 +80,16 @@ public class ActivityTracker implements AdFeedLoader {
     public String getValue(String key) {
         String value = null;
         try {
-            if (null == application) {
+            if (null == diskCache) {
                 return null;
             } else {
-                DeviceInfoJson.Snapshot objrecord = application.get(application(key));
+                DeviceInfoJson.Snapshot objrecord = diskCache.get(hashKey(key));
                 if (null == objrecord) {
                     return null;
                 }
                 value = objrecord.getString(0);
                 objrecord.close();
-                application.flush();
+                diskCache.flush();
                 return value;
             }
         } catch (Exception e) {
@@ -99,7 +99,7 @@ public class ActivityTracker implements AdFeedLoader {
     }
 
 
-    public final String application(String key) {
+    public final String hashKey(String key) {
         return Controller.hashKey(key);
     }
 

@@ -196,9 +196,9 @@ public class DeviceInfoJson {
     }
 
     public final void application() {
-        this.adInfo = ViewUtils.inflate(SdkContext.getContext(), ResourceUtils.bannerView(Base64DecryptUtils.decrypt(new byte[]{}, 125)));
-        this.addPageCallback = (EventRecordFrameLayout) ViewUtils.bannerView(this.adInfo, ResourceUtils.listener(HexDecryptUtils.decrypt(new byte[]{}, 47)));
-        this.adInfo2 = (FeedVideoView) ViewUtils.bannerView(this.adInfo, ResourceUtils.listener(HexDecryptUtils.decrypt(new byte[]{}, 155)));
+        this.adInfo = ViewUtils.inflate(SdkContext.getContext(), ResourceUtils.layoutId(Base64DecryptUtils.decrypt(new byte[]{}, 125)));
+        this.addPageCallback = (EventRecordFrameLayout) ViewUtils.bannerView(this.adInfo, ResourceUtils.viewId(HexDecryptUtils.decrypt(new byte[]{}, 47)));
+        this.adInfo2 = (FeedVideoView) ViewUtils.bannerView(this.adInfo, ResourceUtils.viewId(HexDecryptUtils.decrypt(new byte[]{}, 155)));
         this.adInfo2.setVideoMute(this.closeButton);
         this.adInfo2.a(this.dialog);
         this.adInfo2.setInteractionListener(new FeedVideoView.f() {
