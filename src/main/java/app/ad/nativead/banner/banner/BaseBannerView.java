@@ -22,7 +22,7 @@ import app.ad.nativead.manager.base.AdLogo;
 
 /**
  * A native banner: it builds its views (bannerView), shows the ad's image or media, goes into its container
- * (addBannerView) and closes (readXmlTag); its click views are in listener.
+ * (addBannerView) and closes (close); its click views are in listener.
  */
 public abstract class BaseBannerView extends FrameLayout {
     public final BannerParams.Ad nativeAd;

@@ -23,7 +23,7 @@ import app.ad.nativead.manager.base.AdLogo;
 
 /**
  * A native ad's template frame: it builds its views (bannerView), shows the ad's image or media, and closes
- * (readXmlTag); its click views are in clickViews.
+ * (close); its click views are in clickViews.
  */
 public abstract class AdContainerView extends FrameLayout {
     public final AdData adData;

@@ -12,7 +12,7 @@ public class DeviceInfoJson {
     public AdManager application = new AdManager();
     public static ReentrantLock ConfigDecoder = new ReentrantLock();
 
-	public Placeholder readXmlTag;
+	public Placeholder logger;
 
     public static DeviceInfoJson getInstance() {
         if (dialog == null) {
@@ -32,8 +32,8 @@ public class DeviceInfoJson {
     }
 
 	public void log(int level, String tag, String msg, Throwable tr) {
-		if (readXmlTag != null) {
-			readXmlTag.log(level, tag, msg, tr);
+		if (logger != null) {
+			logger.log(level, tag, msg, tr);
         }
 
 		if (application == null) {

@@ -20,7 +20,7 @@ public class AdManager implements Factory, Sink {
 
     @Override
     public Parser newInstance(OptionsRequest request) {
-        // Unlike readXmlTag, this path does not pass the charset field.
+        // Unlike newInstance(InputRequest), this path does not pass the charset field.
         return new DeviceInfoJson();
     }
 

@@ -32,7 +32,7 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
     public long iconView;
     public InterstitialVideoView adInfo;
     public TextView bannerView;
-    public Context readXmlTag;
+    public Context context;
     public TextView listener;
     public TextView addPageCallback;
     public ImageView ConfigDecoder;
@@ -47,7 +47,7 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
     public AdEventTracker<BaseAdInfo> getTopActivity;
 
     public Placeholder(Context context, InterstitialVideoView interstitialVideoView, BaseAdInfo baseAdInfo) {
-        this.readXmlTag = context;
+        this.context = context;
         this.adInfo = interstitialVideoView;
         this.debugEnabled = baseAdInfo;
         this.getTopActivity = new AdEventTracker<BaseAdInfo>(context, HexDecryptUtils.decrypt(new byte[]{}, 68));
@@ -57,7 +57,7 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
         if (this.application != null) {
             return;
         }
-        this.application = AdHolder2.inflate(this.readXmlTag, AssetReader.getTemplateCode(this.debugEnabled.getTemplateType()), viewGroup);
+        this.application = AdHolder2.inflate(this.context, AssetReader.getTemplateCode(this.debugEnabled.getTemplateType()), viewGroup);
         this.adTagText = (ViewGroup) AdHolder2.findViewTagged(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 151)), ClickAreaType.TYPE_OTHER);
         this.listener = (TextView) AdHolder2.findViewTagged(this.application, CodeMapper.toId(HexDecryptUtils.decrypt(new byte[]{}, 101)), ClickAreaType.TYPE_COUNTDOWN);
         this.ConfigDecoder = (ImageView) AdHolder2.findViewInView(this.application, CodeMapper.toId(Base64DecryptUtils.decrypt(new byte[]{}, 84)));
@@ -216,7 +216,7 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
         String iconLocalPath = baseAdInfo.getIconLocalPath();
         if (!TextUtils.isEmpty(iconLocalPath)) {
             Bitmap decodeFile = BitmapFactory.decodeFile(iconLocalPath, BitmapUtils.getDecodeOptions());
-            this.adView.setImageBitmap(BitmapUtil.a(decodeFile, DeviceUtils.dipToPx(this.readXmlTag, 30), BitmapUtil.HalfType.ALL));
+            this.adView.setImageBitmap(BitmapUtil.a(decodeFile, DeviceUtils.dipToPx(this.context, 30), BitmapUtil.HalfType.ALL));
         }
     }
 

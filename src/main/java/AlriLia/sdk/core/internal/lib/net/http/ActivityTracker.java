@@ -31,7 +31,7 @@ import AlriLia.sdk.core.internal.lib.util.NetConfig;
 import AlriLia.lib.ads.core.base.loader.http.DeviceInfoJson;
 
 public class ActivityTracker implements Placeholder {
-    public static final int readXmlTag = NetConfig.readXmlTag * 3;
+    public static final int TIMEOUT = NetConfig.DEFAULT_TIMEOUT * 3;
 
     // Installs a default HTTPS socket factory that sets the enabled protocols on every created socket.
     static {
@@ -163,7 +163,7 @@ public class ActivityTracker implements Placeholder {
 
     @Override
     public DeviceInfoJson execute(HttpRequest request) {
-        return executeWithTimeout(request, readXmlTag);
+        return executeWithTimeout(request, TIMEOUT);
     }
 
     public final HttpURLConnection openConnection(String urlStr, HttpRequest request, int timeOut) throws Exception {
