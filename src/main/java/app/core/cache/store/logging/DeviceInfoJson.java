@@ -8,21 +8,21 @@ public class DeviceInfoJson {
 
     private final static int        G_LOG_MAX_LENGTH = 3000;
 
-    public volatile static DeviceInfoJson dialog;
+    public volatile static DeviceInfoJson instance;
     public AdManager application = new AdManager();
     public static ReentrantLock ConfigDecoder = new ReentrantLock();
 
 	public Placeholder logger;
 
     public static DeviceInfoJson getInstance() {
-        if (dialog == null) {
+        if (instance == null) {
             ConfigDecoder.lock();
-            if (dialog == null) {
-                dialog = new DeviceInfoJson();
+            if (instance == null) {
+                instance = new DeviceInfoJson();
             }
             ConfigDecoder.unlock();
         }
-        return dialog;
+        return instance;
     }
 
     public void setEnabled(boolean enabled) {

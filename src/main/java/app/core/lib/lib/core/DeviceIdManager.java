@@ -17,13 +17,13 @@ import app.sdk.core.common.util.Logger;
 import app.core.lib.ads.util.HttpResponse;
 
 public class DeviceIdManager {
-    public static DeviceIdManager adInfo;
+    public static DeviceIdManager instance;
 
     public static DeviceIdManager getInstance(){
-        if(adInfo==null){
-            adInfo = new DeviceIdManager();
+        if(instance==null){
+            instance = new DeviceIdManager();
         }
-        return adInfo;
+        return instance;
     }
 
     /**

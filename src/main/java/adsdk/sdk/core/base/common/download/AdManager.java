@@ -12,18 +12,18 @@ import java.util.Map;
 import adsdk.sdk.core.base.common.log.Logger2;
 
 public class AdManager<T extends BaseAdInfo> {
-    public static volatile AdManager application;
+    public static volatile AdManager instance;
     public Map<T, HttpResponse> adMap = new HashMap<>();
 
     public static AdManager getInstance() {
-        if (application == null) {
+        if (instance == null) {
             synchronized (AdManager.class) {
-                if (application == null) {
-                    application = new AdManager();
+                if (instance == null) {
+                    instance = new AdManager();
                 }
             }
         }
-        return application;
+        return instance;
     }
 
     // Reuses one task per ad info and starts it if it is not loaded yet.

@@ -8,25 +8,25 @@ import app.sdk.core.ads.feed.util.AdManager2;
 
 public class Placeholder extends AdCacheManager {
 
-    public static volatile Placeholder addPageCallback;
+    public static volatile Placeholder instance;
 
     public Placeholder(AdFeedLoader adCache, AlriLiaInfoGetter alriLiaInfoGetter) {
         super(adCache, alriLiaInfoGetter);
     }
 
     public static void init(Context context) {
-        if (addPageCallback == null) {
+        if (instance == null) {
             synchronized (Placeholder.class) {
-                if (addPageCallback == null) {
+                if (instance == null) {
                     AdFeedLoader adCache = ActivityTracker.open(AdManager2.application(context, HexDecryptUtils.decrypt(new byte[]{}, 212)), 200 * 1024 * 1024l);
                     AlriLiaInfoGetter alriLiaInfoGetter = new Action2(context);
-                    addPageCallback = new Placeholder(adCache, alriLiaInfoGetter);
+                    instance = new Placeholder(adCache, alriLiaInfoGetter);
                 }
             }
         }
     }
     public static Placeholder getInstance() {
-        return addPageCallback;
+        return instance;
     }
 
 

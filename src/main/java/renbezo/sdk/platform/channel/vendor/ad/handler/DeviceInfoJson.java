@@ -14,19 +14,19 @@ import renbezo.sdk.platform.channel.vendor.util.model.AdViewModel;
 import renbezo.sdk.platform.channel.vendor.util.net.NetworkUtils;
 
 public class DeviceInfoJson implements Placeholder {
-    public static DeviceInfoJson application;
+    public static DeviceInfoJson instance;
     public DeviceService deviceService = new DeviceService();
 
     public static Placeholder getInstance() {
-        if (application == null) {
+        if (instance == null) {
             synchronized (DeviceInfoJson.class) {
-                if (application == null) {
-                    application = new DeviceInfoJson();
+                if (instance == null) {
+                    instance = new DeviceInfoJson();
                 }
             }
         }
 
-        return application;
+        return instance;
     }
 
     @Override
