@@ -9,26 +9,26 @@ public class DeviceInfoHolder {
     /**
      * Must stay volatile so that the unlocked null check never sees a partly built instance.
      */
-    public static volatile DeviceInfoHolder application;
+    public static volatile DeviceInfoHolder instance;
 
     /**
-     * Null until assigned; readXmlTag() returns it without checking.
+     * Null until assigned; getHandler() returns it without checking.
      */
-    public volatile DeviceInfoJson readXmlTag;
+    public volatile DeviceInfoJson handler;
     // Shared instance, created lazily with double-checked locking
-    public static DeviceInfoHolder application(){
-        if(application == null){
+    public static DeviceInfoHolder getInstance(){
+        if(instance == null){
             synchronized (DeviceInfoHolder.class){
-                if(application == null){
-                    application = new DeviceInfoHolder();
+                if(instance == null){
+                    instance = new DeviceInfoHolder();
                 }
             }
         }
-        return application;
+        return instance;
     }
 
-    public DeviceInfoJson readXmlTag(){
-        return readXmlTag;
+    public DeviceInfoJson getHandler(){
+        return handler;
     }
 
 }

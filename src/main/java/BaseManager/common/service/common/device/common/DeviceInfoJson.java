@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 public interface DeviceInfoJson {
 
-    void readXmlTag(DeviceInfoSource application,
-                    String userResponse,
-                    String json,
-                    JSONObject jsonObject,
-                    long networkTime);
+    void handle(DeviceInfoSource source,
+                String userResponse,
+                String json,
+                JSONObject jsonObject,
+                long networkTime);
 
     boolean isReady();
 

@@ -1,5 +1,5 @@
 /*
- * Empty type passed as the first argument to DeviceInfoJson.readXmlTag.
+ * Empty type passed as the first argument to DeviceInfoJson.handle.
  */
 package BaseManager.common.service.common.device.model;
 
