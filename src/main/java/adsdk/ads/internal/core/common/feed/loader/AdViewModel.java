@@ -129,7 +129,7 @@ public class AdViewModel {
      * */
     public void destroyBanner() {
         if (this.timer != null) {
-            this.timer.allowedKeys();
+            this.timer.destroy();
         }
     }
 
@@ -138,7 +138,7 @@ public class AdViewModel {
      * */
     public View bannerView() {
         if (timer != null) {
-            return timer.readXmlTag(dialog);
+            return timer.createView(dialog);
         }
         return null;
     }

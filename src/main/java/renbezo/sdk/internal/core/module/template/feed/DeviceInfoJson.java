@@ -88,7 +88,7 @@ public class DeviceInfoJson {
         this.closeButton = z;
     }
 
-    public View readXmlTag(BaseAdInfo baseAdInfo) {
+    public View createView(BaseAdInfo baseAdInfo) {
         if (baseAdInfo == null) {
             Logger.warn(
                     HexDecryptUtils.decrypt(new byte[]{}, 159),
@@ -108,7 +108,7 @@ public class DeviceInfoJson {
         return this.adInfo;
     }
 
-    public void allowedKeys() {
+    public void destroy() {
         if (this.animator != null) {
             this.animator.backgroundView();
         }
@@ -164,7 +164,7 @@ public class DeviceInfoJson {
                     @Override
                     public void onActivityDestroyed(Activity activity) {
                         if (TextUtils.equals(canonicalName, activity.getClass().getCanonicalName())) {
-                            DeviceInfoJson.this.allowedKeys();
+                            DeviceInfoJson.this.destroy();
                         }
                     }
                 };
@@ -262,7 +262,7 @@ public class DeviceInfoJson {
             this.iconView.removeAllViews();
         }
         addPageCallback(AdEvent.CLOSE);
-        allowedKeys();
+        destroy();
     }
 
     public void bannerView(Activity activity, ViewGroup viewGroup, BaseAdInfo baseAdInfo, FeedAd.FeedInteractionListener feedInteractionListener) {
