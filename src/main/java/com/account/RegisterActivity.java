@@ -35,12 +35,12 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.s1);
 
         // bind view and add listeners
-        this.backButton = (ImageView)findViewById(R.id.cfi);
-        this.accountInput = (EditText)findViewById(R.id.pr2);
-        this.passwordInput = (EditText)findViewById(R.id.n6);
-        this.confirmInput = (EditText)findViewById(R.id.pne);
-        this.codeInput = (EditText)findViewById(R.id.j55);
-        this.submitButton = (ImageView)findViewById(R.id.tv_realname_login);
+        this.backButton = findViewById(R.id.cfi);
+        this.accountInput = findViewById(R.id.pr2);
+        this.passwordInput = findViewById(R.id.n6);
+        this.confirmInput = findViewById(R.id.pne);
+        this.codeInput = findViewById(R.id.j55);
+        this.submitButton = findViewById(R.id.tv_realname_login);
         this.handler = new Handler();
 
         bindTextWatchers();

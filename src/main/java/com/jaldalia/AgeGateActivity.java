@@ -67,9 +67,9 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
         Dialog mProgressDialog = new SizedDialog(context,dialogWidth,dialogHeight,dialogLayout,mThemeId);
         mProgressDialog.setContentView(R.layout.w_v);
 
-        TextView msg = (TextView) mProgressDialog.findViewById(R.id.uf0);
-        Button cancel = (Button) mProgressDialog.findViewById(R.id.btn_positive);
-        Button sure = (Button) mProgressDialog.findViewById(R.id.btn_negative);
+        TextView msg = mProgressDialog.findViewById(R.id.uf0);
+        Button cancel = mProgressDialog.findViewById(R.id.btn_positive);
+        Button sure = mProgressDialog.findViewById(R.id.btn_negative);
         ImageView close = (AppCompatImageView) mProgressDialog.findViewById(R.id.trl);
 
         msg.setMovementMethod(LinkMovementMethod.getInstance());
@@ -293,14 +293,14 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s85);
 
-        rootView = (View) findViewById(R.id.l6m);
+        rootView = findViewById(R.id.l6m);
         Window dialogWindow = getWindow();
         dialogWindow.setLayout(-1, -2);
         dialogWindow.setGravity(Gravity.CENTER);
 
-        TextView permission = (TextView) findViewById(R.id.mg7);
-        TextView notice = (TextView) findViewById(R.id.l1p);
-        TextView internet = (TextView) findViewById(R.id.fmy);
+        TextView permission = findViewById(R.id.mg7);
+        TextView notice = findViewById(R.id.l1p);
+        TextView internet = findViewById(R.id.fmy);
 
         permission.setVisibility(View.GONE);
         notice.setVisibility(View.GONE);
@@ -329,17 +329,17 @@ public class AgeGateActivity extends FragmentActivity implements View.OnClickLis
             notice.setText(getResources().getString(R.string.luv) + getResources().getString(R.string.kvc));
         }
         companyIndex = getIntent().getIntExtra(Base64DecryptUtils.decrypt(new byte[]{}, 148), 0);
-        TextView msg = (TextView) findViewById(R.id.vvk);
+        TextView msg = findViewById(R.id.vvk);
         msg.setMovementMethod(LinkMovementMethod.getInstance());
         msg.setText(createSpannableString(0), TextView.BufferType.SPANNABLE);
 
-        closeBtn = (Button) findViewById(R.id.e53);
+        closeBtn = findViewById(R.id.e53);
         closeBtn.setTag(1);
-        nagativeBtn = (Button) findViewById(R.id.x4z);
+        nagativeBtn = findViewById(R.id.x4z);
         nagativeBtn.setTag(3);
-        positiveBtn = (Button) findViewById(R.id.zid);
+        positiveBtn = findViewById(R.id.zid);
         positiveBtn.setTag(2);
-        ageAppropriateTips = (ImageView) findViewById(R.id.yg2);
+        ageAppropriateTips = findViewById(R.id.yg2);
         Logger.print(HexDecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 39) + AppConfig.getInstance().getFlag());
         flag = AppConfig.getInstance().getFlag();
         switch(flag){

@@ -61,14 +61,14 @@ public class WebViewActivity extends Activity {
         getPackageName();
         setContentView(R.layout.ois);
         loadingView = findViewById(R.id.jd);
-        errorLayout = (RelativeLayout) findViewById(R.id.rek);
-        retryView = (TextView) findViewById(R.id.fwz);
+        errorLayout = findViewById(R.id.rek);
+        retryView = findViewById(R.id.fwz);
         errorLayout.setVisibility(View.GONE);
-        TextView loadHint = (TextView)findViewById(R.id.erw);
+        TextView loadHint = findViewById(R.id.erw);
         if(loadHint != null)
             if(!getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{},138)))
                 loadHint.setText(HexDecryptUtils.decrypt(new byte[]{},76));
-        webView = (WebView)findViewById(R.id.jxn);
+        webView = findViewById(R.id.jxn);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -144,7 +144,7 @@ public class WebViewActivity extends Activity {
         if(title != null)
             ((TextView)findViewById(R.id.fb9)).setText(title);
         if(fullscreen != null){
-            ImageButton nothing = (ImageButton)findViewById(R.id.gq2);
+            ImageButton nothing = findViewById(R.id.gq2);
             if(nothing != null) {
                 ViewGroup parent = (ViewGroup)nothing.getParent();
                 if (parent != null) {
@@ -290,7 +290,7 @@ public class WebViewActivity extends Activity {
             super.onReceivedTitle(view, title);
             Log.d(Base64DecryptUtils.decrypt(new byte[]{},82),Base64DecryptUtils.decrypt(new byte[]{},16)+title);
             String strIntent = getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{},17));
-            TextView loadTitle = (TextView)findViewById(R.id.fb9);
+            TextView loadTitle = findViewById(R.id.fb9);
             if(strIntent == null || strIntent.length() == 0) {
                 loadTitle.setText(title);
             }

@@ -68,7 +68,7 @@ public class MessageActivity extends Activity {
             }
         });
         message = getIntent().getStringExtra(Base64DecryptUtils.decrypt(new byte[]{}, 224));
-        messageView = (TextView) findViewById(R.id.mwg);
+        messageView = findViewById(R.id.mwg);
         if (ctOrientationInfo == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 121),
                     Base64DecryptUtils.decrypt(new byte[]{}, 109));

@@ -274,9 +274,9 @@ public class AdFeedLoader extends BaseAdView
     // Fills in the host app's name, version and icon
     public final void mediaView()
     {
-        TextView titleView = (TextView)adTagText.findViewById(R.id.e9q);
-        TextView descView = (TextView)adTagText.findViewById(R.id.ctu);
-        ImageView iconView = (ImageView)adTagText.findViewById(R.id.ara);
+        TextView titleView = adTagText.findViewById(R.id.e9q);
+        TextView descView = adTagText.findViewById(R.id.ctu);
+        ImageView iconView = adTagText.findViewById(R.id.ara);
 
         try {
             PackageManager packageManager = getContext().getPackageManager();

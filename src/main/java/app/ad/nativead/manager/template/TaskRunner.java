@@ -67,7 +67,7 @@ public class TaskRunner extends AdContainerView {
         actionLayout = new LinearLayout(getContext());
         actionLayout.setId(R.id.ppa);
         ctaText = findViewById(R.id.g11);
-        mediaView = (VideoView) findViewById(R.id.tzc);
+        mediaView = findViewById(R.id.tzc);
         descriptionText = findViewById(R.id.f_l);
         titleText = findViewById(R.id.pcr);
         actionLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -65,7 +65,7 @@ public class ExitWorker extends Worker {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.na3, null);
-        TextView exitText = (TextView) dialogView.findViewById(R.id.yna);
+        TextView exitText = dialogView.findViewById(R.id.yna);
         exitText.setText(context.getString(R.string.w1b));
 
         dialogView.findViewById(R.id.hb_).setOnClickListener(new View.OnClickListener() {
