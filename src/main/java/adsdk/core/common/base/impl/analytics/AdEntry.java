@@ -15,11 +15,11 @@ public class AdEntry<T extends BaseAdInfo> extends AdEventTracker<T> {
     }
 
     public void report(AdEvent event, T ad) {
-        addPageCallback(event, ad);
+        track(event, ad);
     }
 
     /** A click, with where the ad view was touched. */
     public void report(AdEvent event, T ad, HttpResponse touch) {
-        bannerView(event, ad, String.valueOf(touch));
+        track(event, ad, String.valueOf(touch));
     }
 }

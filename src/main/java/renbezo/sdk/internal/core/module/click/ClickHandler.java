@@ -15,15 +15,15 @@ public class ClickHandler<T extends BaseAdInfo> {
     public ClickHandler(Context context, AdEventTracker<T> tracker) {
     }
 
-    public boolean allowedKeys(T ad, ClickAreaType area) {
+    public boolean canClick(T ad, ClickAreaType area) {
         return !released && ad != null && area != null;
     }
 
-    public void bannerView(T ad, ClickAreaType area) {
+    public void onClick(T ad, ClickAreaType area) {
         Logger.debug("ClickHandler", "click on " + area + " of " + ad.getUpId());
     }
 
-    public void backgroundView() {
+    public void release() {
         released = true;
     }
 }

@@ -16,12 +16,12 @@ public class AdEventTracker<T extends BaseAdInfo> {
         this.name = name;
     }
 
-    public void addPageCallback(AdEvent event, T ad) {
+    public void track(AdEvent event, T ad) {
         AnalyticsDispatcher.getInstance().event(context, name + event, ad == null ? "" : ad.getUpId());
     }
 
     /** A click, with where the ad view was touched. */
-    public void bannerView(AdEvent event, T ad, String where) {
+    public void track(AdEvent event, T ad, String where) {
         AnalyticsDispatcher.getInstance().event(context, name + event, (ad == null ? "" : ad.getUpId()) + "@" + where);
     }
 }

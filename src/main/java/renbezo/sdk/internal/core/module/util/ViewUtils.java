@@ -12,11 +12,11 @@ public class ViewUtils {
         return LayoutInflater.from(context).inflate(layout, null);
     }
 
-    public static View bannerView(View root, int id) {
+    public static View findView(View root, int id) {
         return root.findViewById(id);
     }
 
-    public static ClickAreaType adTagText(View view) {
+    public static ClickAreaType getClickArea(View view) {
         ClickAreaType area = view.getTag() instanceof String ? ClickAreaType.typeOf((String) view.getTag()) : null;
         return area != null ? area : ClickAreaType.TYPE_VIDEO;
     }

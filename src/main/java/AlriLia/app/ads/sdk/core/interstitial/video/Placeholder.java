@@ -78,7 +78,7 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
             public void onClick(View v) {
                 if (isSkippable(Placeholder.this)) {
                     skipVideo(Placeholder.this);
-                    getAdViewModel(Placeholder.this).addPageCallback(AdEvent.SKIP, getAdInfo(Placeholder.this));
+                    getAdViewModel(Placeholder.this).track(AdEvent.SKIP, getAdInfo(Placeholder.this));
                 } else if (getMediaListener(Placeholder.this) != null) {
                     getMediaListener(Placeholder.this).a(v);
                 }

@@ -109,16 +109,16 @@ public class AdManager {
             return;
         }
         if (eventAction == AdEvent.CLICK) {
-            eventTracker.bannerView(eventAction, adInfo, templateView.getViewEventInfo());
+            eventTracker.track(eventAction, adInfo, templateView.getViewEventInfo());
         } else {
-            eventTracker.addPageCallback(eventAction, adInfo);
+            eventTracker.track(eventAction, adInfo);
         }
     }
 
     public void release() {
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 162), Base64DecryptUtils.decrypt(new byte[]{}, 168));
         if (clickHandler != null) {
-            clickHandler.backgroundView();
+            clickHandler.release();
         }
         if (container != null) {
             container.removeAllViews();
@@ -146,10 +146,10 @@ public class AdManager {
             @Override
             public void a(String s) { // 点击
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(s);
-                if (!clickHandler.allowedKeys(adInfo, clickAreaType)) {
+                if (!clickHandler.canClick(adInfo, clickAreaType)) {
                     return;
                 }
-                clickHandler.bannerView(adInfo, clickAreaType);
+                clickHandler.onClick(adInfo, clickAreaType);
                 trackEvent(AdEvent.CLICK);
                 if (interactionListener != null) {
                     interactionListener.onAdClick();

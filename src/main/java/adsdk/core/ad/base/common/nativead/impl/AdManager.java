@@ -46,7 +46,7 @@ public class AdManager {
             @Override
             public void onClick(View v) {
                 trackAdEvent(AdEvent.CLICK);
-                actionHandler.bannerView(adInfo, ClickAreaType.TYPE_OTHER);
+                actionHandler.onClick(adInfo, ClickAreaType.TYPE_OTHER);
                 if (interactionListener != null) {
                     interactionListener.onAdClick();
                 }
@@ -57,7 +57,7 @@ public class AdManager {
     public void destroy() {
         ClickHandler<BaseAdInfo> clickHandler = actionHandler;
         if (clickHandler != null) {
-            clickHandler.backgroundView();
+            clickHandler.release();
         }
         ViewExposureChecker checker = exposureChecker;
         if (checker != null) {
@@ -95,7 +95,7 @@ public class AdManager {
     public final void trackAdEvent(AdEvent adEvent) {
         Object[] args = {};
         Logger.debugObjects(Base64DecryptUtils.decrypt(new byte[]{}, 192), args);
-        eventTracker.addPageCallback(adEvent, adInfo);
+        eventTracker.track(adEvent, adInfo);
     }
 
     public void setAdInfo(BaseAdInfo baseInfo) {

@@ -145,10 +145,10 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
     @Override
     public void onClick(View view, HttpResponse clickInfo) {
         ClickAreaType clickAreaType = AdHolder2.getClickArea(view);
-        if (!ConfigDecoder.allowedKeys(adInfo, clickAreaType)) return;
+        if (!ConfigDecoder.canClick(adInfo, clickAreaType)) return;
         Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 18));
         allowedKeys.report(AdEvent.CLICK, adInfo, clickInfo);
-        ConfigDecoder.bannerView(adInfo, clickAreaType);
+        ConfigDecoder.onClick(adInfo, clickAreaType);
         onAdClickInternal();
     }
 
@@ -370,7 +370,7 @@ public class AdManager implements BannerAdView2.BannerViewListener, VisibilityWa
             addPageCallback.removeAllViews();
         }
 
-        ConfigDecoder.backgroundView();
+        ConfigDecoder.release();
         bannerView = null;
     }
 

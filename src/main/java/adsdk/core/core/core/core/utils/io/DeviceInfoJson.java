@@ -11,7 +11,7 @@ import adsdk.core.core.core.core.utils.Logger2;
 
 public final class DeviceInfoJson {
 
-    public static byte[] application(InputStream inputStream) {
+    public static byte[] readBytes(InputStream inputStream) {
         ByteArrayOutputStream outputStream = null;
         try {
             outputStream = new ByteArrayOutputStream();

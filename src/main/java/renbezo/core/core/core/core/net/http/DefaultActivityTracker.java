@@ -14,7 +14,7 @@ public class DefaultActivityTracker implements ActivityTracker {
             throw new IOException("no answer from " + request.e());
         }
         byte[] body = response.getDialog() == null
-                ? null : adsdk.core.core.core.core.utils.io.DeviceInfoJson.application(response.getDialog());
+                ? null : adsdk.core.core.core.core.utils.io.DeviceInfoJson.readBytes(response.getDialog());
         return new DeviceInfoJson(response.getStatusCode(), body);
     }
 }

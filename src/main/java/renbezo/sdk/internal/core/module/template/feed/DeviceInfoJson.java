@@ -110,7 +110,7 @@ public class DeviceInfoJson {
 
     public void destroy() {
         if (this.animator != null) {
-            this.animator.backgroundView();
+            this.animator.release();
         }
         if (this.allowedKeys != null) {
             this.listener.removeCallbacks(this.allowedKeys);
@@ -197,8 +197,8 @@ public class DeviceInfoJson {
 
     public final void application() {
         this.adInfo = ViewUtils.inflate(SdkContext.getContext(), ResourceUtils.layoutId(Base64DecryptUtils.decrypt(new byte[]{}, 125)));
-        this.addPageCallback = (EventRecordFrameLayout) ViewUtils.bannerView(this.adInfo, ResourceUtils.viewId(HexDecryptUtils.decrypt(new byte[]{}, 47)));
-        this.adInfo2 = (FeedVideoView) ViewUtils.bannerView(this.adInfo, ResourceUtils.viewId(HexDecryptUtils.decrypt(new byte[]{}, 155)));
+        this.addPageCallback = (EventRecordFrameLayout) ViewUtils.findView(this.adInfo, ResourceUtils.viewId(HexDecryptUtils.decrypt(new byte[]{}, 47)));
+        this.adInfo2 = (FeedVideoView) ViewUtils.findView(this.adInfo, ResourceUtils.viewId(HexDecryptUtils.decrypt(new byte[]{}, 155)));
         this.adInfo2.setVideoMute(this.closeButton);
         this.adInfo2.a(this.dialog);
         this.adInfo2.setInteractionListener(new FeedVideoView.f() {
@@ -209,12 +209,12 @@ public class DeviceInfoJson {
 
             @Override
             public void a(View view) {
-                ClickAreaType clickAreaType = ViewUtils.adTagText(view);
-                if (!DeviceInfoJson.this.animator.allowedKeys(DeviceInfoJson.this.dialog, clickAreaType)) {
+                ClickAreaType clickAreaType = ViewUtils.getClickArea(view);
+                if (!DeviceInfoJson.this.animator.canClick(DeviceInfoJson.this.dialog, clickAreaType)) {
                     return;
                 }
                 Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 253));
-                DeviceInfoJson.this.animator.bannerView(DeviceInfoJson.this.dialog, clickAreaType);
+                DeviceInfoJson.this.animator.onClick(DeviceInfoJson.this.dialog, clickAreaType);
                 DeviceInfoJson.this.addPageCallback(AdEvent.CLICK);
                 if (DeviceInfoJson.this.bannerView != null) {
                     DeviceInfoJson.this.bannerView.onAdClick();
@@ -247,9 +247,9 @@ public class DeviceInfoJson {
     public final void addPageCallback(AdEvent adEvent) {
         Logger.debugValues(Base64DecryptUtils.decrypt(new byte[]{}, 127), new Object[0]);
         if (adEvent == AdEvent.CLICK) {
-            this.application.bannerView(adEvent, this.dialog, this.addPageCallback.getViewEventInfo());
+            this.application.track(adEvent, this.dialog, this.addPageCallback.getViewEventInfo());
         } else {
-            this.application.addPageCallback(adEvent, this.dialog);
+            this.application.track(adEvent, this.dialog);
         }
     }
 
