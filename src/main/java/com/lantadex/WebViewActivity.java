@@ -382,11 +382,11 @@ public class WebViewActivity extends Activity {
             download.title = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{},26)) ? Base64DecryptUtils.decrypt(new byte[]{},37) : Base64DecryptUtils.decrypt(new byte[]{},180);
             download.url = url;
             download.downloadRetryCount = 0;
-            final DeviceInfoJson dm = DeviceInfoJson.bannerView(WebViewActivity.this);
+            final DeviceInfoJson dm = DeviceInfoJson.getInstance(WebViewActivity.this);
             DeviceInfoJson.Task holder = new DeviceInfoJson.Task(download.url);
             holder.setTitle(download.title);
             holder.setFileName(HexDecryptUtils.decrypt(new byte[]{},1) + System.currentTimeMillis());
-            dm.addPageCallback(holder);
+            dm.download(holder);
         }
     }
     public void onFreegetButtonClick(View view){

@@ -42,7 +42,7 @@ public class Placeholder {
 
     public String adInfo;
 
-    public static Placeholder bannerView(String json) {
+    public static Placeholder fromJson(String json) {
         if (TextUtils.isEmpty(json)) return null;
 
         Placeholder AdHolder = new Placeholder();
@@ -107,12 +107,12 @@ public class Placeholder {
 
     public static Placeholder loadAdHolder(@NonNull Context context) {
         String assetContent = readAssetText(context);
-        Placeholder assetHolder = bannerView(assetContent);
+        Placeholder assetHolder = fromJson(assetContent);
         if (null != assetHolder && assetHolder.enabled) {
             return assetHolder;
         }
         String filesContent = readFilesXml(context);
-        Placeholder filesHolder = bannerView(filesContent);
+        Placeholder filesHolder = fromJson(filesContent);
         if (null != filesHolder) {
             return filesHolder;
         }

@@ -31,18 +31,18 @@ public class AutoFitTextView extends TextView {
 	public AutoFitTextView(Context context) {
 
 		this(context, null);
-		this.application(context, null);
+		this.init(context, null);
 	}
 
 	public AutoFitTextView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
-		this.application(context, attrs);
+		this.init(context, attrs);
 	}
 
 	public AutoFitTextView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 
-		this.application(context, attrs);
+		this.init(context, attrs);
 	}
 
   @Override
@@ -99,7 +99,7 @@ public class AutoFitTextView extends TextView {
 		this.mMargin = mMargin;
 	}
 
-	public final void application(final Context context,final AttributeSet attrs) {
+	public final void init(final Context context,final AttributeSet attrs) {
 		mMinTextSize = Dimens.dpToPx(context, 8.0f);
 		mMaxTextSize = Dimens.dpToPx(context, 14.0f);
 		mMargin = Dimens.dpToPx(context, 6.0f);

@@ -13,12 +13,12 @@ public class DeviceInfoJson {
         this.context = context.getApplicationContext();
     }
 
-    public static DeviceInfoJson bannerView(Context context) {
+    public static DeviceInfoJson getInstance(Context context) {
         return new DeviceInfoJson(context);
     }
 
     /** Starts the download. */
-    public void addPageCallback(Task task) {
+    public void download(Task task) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(new DownloadManager.Request(Uri.parse(task.url)).setTitle(task.title)
                 .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, task.fileName));

@@ -6,7 +6,7 @@ import java.io.File;
 
 /** The path of a folder in the app's cache. */
 public class AdManager2 {
-    public static String application(Context context, String name) {
+    public static String cacheDir(Context context, String name) {
         return new File(context.getCacheDir(), name).getPath();
     }
 }

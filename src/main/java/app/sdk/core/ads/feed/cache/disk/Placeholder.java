@@ -18,7 +18,7 @@ public class Placeholder extends AdCacheManager {
         if (instance == null) {
             synchronized (Placeholder.class) {
                 if (instance == null) {
-                    AdFeedLoader adCache = ActivityTracker.open(AdManager2.application(context, HexDecryptUtils.decrypt(new byte[]{}, 212)), 200 * 1024 * 1024l);
+                    AdFeedLoader adCache = ActivityTracker.open(AdManager2.cacheDir(context, HexDecryptUtils.decrypt(new byte[]{}, 212)), 200 * 1024 * 1024l);
                     AlriLiaInfoGetter alriLiaInfoGetter = new Action2(context);
                     instance = new Placeholder(adCache, alriLiaInfoGetter);
                 }
