@@ -38,9 +38,9 @@ public class NativeBannerView extends BaseBannerView {
     public TextView backgroundView;
     public LinearLayout debugEnabled;
     // 根view
-    public ViewGroup getTopActivity;
+    public ViewGroup rootLayout;
     public ImageView mediaView;
-    public int setUserInfo;
+    public int layoutType;
     public int encryptText;
     public Bitmap cachedBitmap;
 
@@ -113,9 +113,9 @@ public class NativeBannerView extends BaseBannerView {
 
     @Override
     public void bannerView() {
-        setUserInfo = ConfigDecoder.getLayoutType();
+        layoutType = ConfigDecoder.getLayoutType();
         // layout types 9, 10 and 11 are built in code, the others inflate the template
-        switch (setUserInfo) {
+        switch (layoutType) {
             case 9:
             case 10:
             case 11:
@@ -144,7 +144,7 @@ public class NativeBannerView extends BaseBannerView {
         // 准备显示第几行 默认模版
         float rowHeight = 100;
         boolean bannerIsShow = false;
-        switch (setUserInfo) {
+        switch (layoutType) {
             case 9:
                 rowHeight = 50;
                 break;
@@ -187,9 +187,9 @@ public class NativeBannerView extends BaseBannerView {
 
     public final void debugEnabled() {
 
-        getTopActivity = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.vx_, null);
+        rootLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.vx_, null);
 
-        addView(getTopActivity, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(rootLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         closeButton = findViewById(R.id.ovm);
         adTagText = findViewById(R.id.gtc);
@@ -199,7 +199,7 @@ public class NativeBannerView extends BaseBannerView {
         iconView = findViewById(R.id.tzc);
         View inflate = findViewById(R.id.ka2);
 
-        BannerHolder holder = new BannerHolder(getTopActivity);
+        BannerHolder holder = new BannerHolder(rootLayout);
         holder.iconView(R.id.tzc);
         holder.debugEnabled(R.id.ppa);
         bannerView = holder;
@@ -229,7 +229,7 @@ public class NativeBannerView extends BaseBannerView {
         }
         ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
 
-        if (setUserInfo == 4) {
+        if (layoutType == 4) {
             backgroundView = findViewById(R.id.vk4);
             bannerView.backgroundView(R.id.vk4);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -252,9 +252,9 @@ public class NativeBannerView extends BaseBannerView {
 
 
     public final void setUserInfo() {
-        getTopActivity = new FrameLayout(getContext());
-        addView(getTopActivity, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        BannerHolder holder = new BannerHolder(getTopActivity);
+        rootLayout = new FrameLayout(getContext());
+        addView(rootLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        BannerHolder holder = new BannerHolder(rootLayout);
         holder.iconView(R.id.tzc);
         bannerView = holder;
         int close = DisplayUtils.dp(getContext(), 18);
@@ -275,13 +275,13 @@ public class NativeBannerView extends BaseBannerView {
             fp.gravity = Gravity.TOP | Gravity.LEFT;
             fp.leftMargin = fp.topMargin = close / 2;
             frameLayout.addView(adView);
-            getTopActivity.addView(frameLayout, fp);
+            rootLayout.addView(frameLayout, fp);
         }
         mediaView = new ImageView(getContext());
         mediaView.setImageResource(R.drawable.native_close);
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(close, close);
         imageParams.gravity = Gravity.TOP | Gravity.LEFT;
-        getTopActivity.addView(mediaView, imageParams);
+        rootLayout.addView(mediaView, imageParams);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AssetReader extends BaseAdView {
     public TextView backgroundView;
 
     public ViewGroup closeButton;
-    public Bitmap getTopActivity;
+    public Bitmap mediaBitmap;
 
     public VideoView mediaView;
 
@@ -77,9 +77,9 @@ public class AssetReader extends BaseAdView {
             params.width = bitmapWidth;
             params.height = bitmapHeight;
         }
-        getTopActivity = bitmap.copy(Bitmap.Config.RGB_565, true);
+        mediaBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
 
-        fillContainer(mediaView, getTopActivity);
+        fillContainer(mediaView, mediaBitmap);
         mediaView.addView(imageView, params);
         setGGLogo(iconView);
     }
@@ -162,9 +162,9 @@ public class AssetReader extends BaseAdView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getTopActivity != null && !getTopActivity.isRecycled()) {
-            getTopActivity.recycle();
-            getTopActivity = null;
+        if (mediaBitmap != null && !mediaBitmap.isRecycled()) {
+            mediaBitmap.recycle();
+            mediaBitmap = null;
         }
     }
 
@@ -234,7 +234,7 @@ public class AssetReader extends BaseAdView {
     }
 
     public static Bitmap setBitmap(AssetReader assetReader, Bitmap bitmap) {
-        assetReader.getTopActivity = bitmap;
+        assetReader.mediaBitmap = bitmap;
         return bitmap;
     }
 
@@ -247,7 +247,7 @@ public class AssetReader extends BaseAdView {
     }
 
     public static Bitmap getBitmapHolder(AssetReader assetReader) {
-        return assetReader.getTopActivity;
+        return assetReader.mediaBitmap;
     }
 
     @Override

@@ -44,13 +44,13 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
     public BaseAdInfo debugEnabled;
     public InterstitialVideoView.d_2 mediaView;
     public View application;
-    public AdEventTracker<BaseAdInfo> getTopActivity;
+    public AdEventTracker<BaseAdInfo> eventTracker;
 
     public Placeholder(Context context, InterstitialVideoView interstitialVideoView, BaseAdInfo baseAdInfo) {
         this.context = context;
         this.adInfo = interstitialVideoView;
         this.debugEnabled = baseAdInfo;
-        this.getTopActivity = new AdEventTracker<BaseAdInfo>(context, HexDecryptUtils.decrypt(new byte[]{}, 68));
+        this.eventTracker = new AdEventTracker<BaseAdInfo>(context, HexDecryptUtils.decrypt(new byte[]{}, 68));
     }
 
     public void initViews(ViewGroup viewGroup) {
@@ -259,7 +259,7 @@ public class Placeholder implements a_2.u8975u77d8u7e92u8070u8975u6b1au8975_2 {
     }
 
     public static AdEventTracker getAdViewModel(Placeholder placeholder) {
-        return placeholder.getTopActivity;
+        return placeholder.eventTracker;
     }
 
     public static BaseAdInfo getAdInfo(Placeholder placeholder) {
