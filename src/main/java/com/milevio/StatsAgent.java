@@ -80,7 +80,7 @@ public class StatsAgent extends AnalyticsAgent {
 
     @Override // app.sdk.core.base.AnalyticsAgent
     public void applicationOnCreate(Application app) {
-        UMConfigure.preInit(app, AdFeedLoader.dialog(app,HexDecryptUtils.decrypt(new byte[]{},154)), DeviceInfo.getDeviceId());
+        UMConfigure.preInit(app, AdFeedLoader.getSetting(app,HexDecryptUtils.decrypt(new byte[]{},154)), DeviceInfo.getDeviceId());
     }
 
     @Override // app.sdk.core.base.AnalyticsAgent
@@ -187,7 +187,7 @@ public class StatsAgent extends AnalyticsAgent {
 
     @Override // app.sdk.core.base.AnalyticsAgent
     public void event(Context context, String event, HashMap<String, String> map) {
-        HashMap param = StatsManager.adInfo(map);
+        HashMap param = StatsManager.copyValues(map);
         Logger.log(HexDecryptUtils.decrypt(new byte[]{},187), Base64DecryptUtils.decrypt(new byte[]{},19) + event + Base64DecryptUtils.decrypt(new byte[]{},140) + param);
         if (TextUtils.equals(event, Base64DecryptUtils.decrypt(new byte[]{},140)) && param.containsKey(HexDecryptUtils.decrypt(new byte[]{},33))) {
             try {

@@ -31,7 +31,7 @@ public class ActivityTracker {
     public void loadAd(ad.lib.mediation.model.AdSlot application) {
         String prefix = HexDecryptUtils.decrypt(new byte[]{}, 112);
         int id = application.getAdId();
-        Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 55), prefix + id);
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 55), prefix + id);
         Activity activity = ad.lib.core.app.context.AppHolder.getInstance().getCurrentActivity();
         if (activity == null) {
             Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 45), HexDecryptUtils.decrypt(new byte[]{}, 143));
@@ -62,7 +62,7 @@ public class ActivityTracker {
                 public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     String prefix = HexDecryptUtils.decrypt(new byte[]{}, 223);
                     int id = application.getAdId();
-                    Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 42), prefix + id);
+                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 42), prefix + id);
                     ActivityTracker.this.interstitialAds.put(application.getAdId(), mmFullScreenInterstitialAd);
                     application.onLoadSuccess();
                     application.onLoadFinished();
@@ -71,7 +71,7 @@ public class ActivityTracker {
                 @Override
                 public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
                     String prefix = HexDecryptUtils.decrypt(new byte[]{}, 156);
-                    Logger.config(HexDecryptUtils.decrypt(new byte[]{}, 208), prefix + mmAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 151) + mmAdError.toString() + Base64DecryptUtils.decrypt(new byte[]{}, 103) + mmAdError.errorMessage);
+                    Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 208), prefix + mmAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 151) + mmAdError.toString() + Base64DecryptUtils.decrypt(new byte[]{}, 103) + mmAdError.errorMessage);
                     application.onLoadFailed(HexDecryptUtils.decrypt(new byte[]{}, 195), "", mmAdError.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 102) + mmAdError.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 144) + mmAdError.errorMessage);
                 }
             });
@@ -81,17 +81,17 @@ public class ActivityTracker {
     public void showAd(ad.lib.mediation.model.AdSlot application, ad.lib.mediation.model.AdHost activity) {
         String prefix = HexDecryptUtils.decrypt(new byte[]{}, 50);
         int id = application.getAdId();
-        Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 158), prefix + id);
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 158), prefix + id);
         MMFullScreenInterstitialAd mm = this.interstitialAds.get(application.getAdId());
         if (activity.getActivity() == null) {
-            Logger.config(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 61));
+            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 61));
             application.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 216), "", "");
         } else if (mm != null && activity.getActivity() != null) {
             this.application = false;
             mm.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                    Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 0), Base64DecryptUtils.decrypt(new byte[]{}, 54));
+                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 0), Base64DecryptUtils.decrypt(new byte[]{}, 54));
                     application.onClicked();
                 }
 
@@ -99,7 +99,7 @@ public class ActivityTracker {
                 public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     String prefix = HexDecryptUtils.decrypt(new byte[]{}, 142);
                     int id = application.getAdId();
-                    Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 84), prefix + id);
+                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 84), prefix + id);
                     ActivityTracker.this.application = true;
                     application.onShown();
                     ad.lib.mediation.report.stats.ShowRecorder.record(application);
@@ -108,7 +108,7 @@ public class ActivityTracker {
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                     String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 146);
-                    Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 21), prefix + i + HexDecryptUtils.decrypt(new byte[]{}, 109) + s);
+                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 21), prefix + i + HexDecryptUtils.decrypt(new byte[]{}, 109) + s);
                     application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 132), "", i + "", s);
                     ActivityTracker.this.interstitialAds.remove(application.getAdId());
                     mmFullScreenInterstitialAd.onDestroy();
@@ -116,17 +116,17 @@ public class ActivityTracker {
 
                 @Override
                 public void onAdVideoSkipped(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                    Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 201), HexDecryptUtils.decrypt(new byte[]{}, 34));
+                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 201), HexDecryptUtils.decrypt(new byte[]{}, 34));
                 }
 
                 @Override
                 public void onAdVideoComplete(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                    Logger.config(HexDecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 58));
+                    Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 58));
                 }
 
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                    Logger.config(Base64DecryptUtils.decrypt(new byte[]{}, 250), Base64DecryptUtils.decrypt(new byte[]{}, 156));
+                    Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 250), Base64DecryptUtils.decrypt(new byte[]{}, 156));
                     if (ActivityTracker.this.application) {
                         application.onAdFinished();
                     }
@@ -143,7 +143,7 @@ public class ActivityTracker {
                 }
             }, 500L);
         } else {
-            Logger.config(HexDecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 189));
+            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 189));
             application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 65), "", "");
         }
     }

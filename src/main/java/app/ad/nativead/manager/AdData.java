@@ -44,7 +44,7 @@ public class AdData {
     }
 
     /** Sets who is told of the ad's events. */
-    public void debugEnabled(AdEvents.Listener listener) {
+    public void setListener(AdEvents.Listener listener) {
         this.listener = listener;
     }
 }

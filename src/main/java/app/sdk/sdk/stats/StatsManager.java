@@ -11,7 +11,7 @@ public class StatsManager {
     }
 
     /** A copy of the event's values that the agent may change; none for a plain event. */
-    public static HashMap<String, Object> adInfo(HashMap<String, String> values) {
+    public static HashMap<String, Object> copyValues(HashMap<String, String> values) {
         return values == null ? new HashMap<>() : new HashMap<String, Object>(values);
     }
 }

@@ -2,7 +2,4 @@ package ad.lib.core.base.util;
 
 /** The mediation layer's log. */
 public class Logger extends app.sdk.core.common.util.Logger {
-    public static void config(String tag, String msg) {
-        debug(tag, msg);
-    }
 }

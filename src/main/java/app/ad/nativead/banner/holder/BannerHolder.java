@@ -14,15 +14,15 @@ public class BannerHolder {
         this.root = root;
     }
 
-    public void iconView(int id) {
+    public void setIconId(int id) {
         iconId = id;
     }
 
-    public void debugEnabled(int id) {
+    public void setLogoId(int id) {
         logoId = id;
     }
 
-    public void backgroundView(int id) {
+    public void setBackgroundId(int id) {
         backgroundId = id;
     }
 

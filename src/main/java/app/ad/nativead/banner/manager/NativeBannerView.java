@@ -200,8 +200,8 @@ public class NativeBannerView extends BaseBannerView {
         View inflate = findViewById(R.id.ka2);
 
         BannerHolder holder = new BannerHolder(rootLayout);
-        holder.iconView(R.id.tzc);
-        holder.debugEnabled(R.id.ppa);
+        holder.setIconId(R.id.tzc);
+        holder.setLogoId(R.id.ppa);
         bannerView = holder;
 
         String action = HexDecryptUtils.decrypt(new byte[]{}, 3);
@@ -231,11 +231,11 @@ public class NativeBannerView extends BaseBannerView {
 
         if (layoutType == 4) {
             backgroundView = findViewById(R.id.vk4);
-            bannerView.backgroundView(R.id.vk4);
+            bannerView.setBackgroundId(R.id.vk4);
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             backgroundView = findViewById(R.id.f_l);
-            bannerView.backgroundView(R.id.f_l);
+            bannerView.setBackgroundId(R.id.f_l);
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         backgroundView.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class NativeBannerView extends BaseBannerView {
         rootLayout = new FrameLayout(getContext());
         addView(rootLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         BannerHolder holder = new BannerHolder(rootLayout);
-        holder.iconView(R.id.tzc);
+        holder.setIconId(R.id.tzc);
         bannerView = holder;
         int close = DisplayUtils.dp(getContext(), 18);
         if (nativeAd.adView() != null) {

@@ -108,7 +108,7 @@ public class TaskRunner extends AdContainerView {
             }
         });
 
-        adData.debugEnabled(new AdEvents.Listener() {
+        adData.setListener(new AdEvents.Listener() {
         });
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -6,7 +6,7 @@ import app.sdk.core.core.config.ConfigValues;
 
 /** The analytics agents' keys: the application's settings (meta-data) by name. */
 public class AdFeedLoader {
-    public static String dialog(Application application, String name) {
+    public static String getSetting(Application application, String name) {
         return ConfigValues.getInstance().getValueWithDefault(name, "");
     }
 }

@@ -14,7 +14,7 @@ public class HttpResponse {
         this.url = url;
     }
 
-    public static HttpResponse httpClient(View view, String url) {
+    public static HttpResponse create(View view, String url) {
         return new HttpResponse(view, url);
     }
 

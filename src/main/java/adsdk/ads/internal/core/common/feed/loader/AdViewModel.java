@@ -107,7 +107,7 @@ public class AdViewModel {
 
             @Override
             public void onError(AdError error) {
-                String json = Base64DecryptUtils.decrypt(new byte[]{}, 219) + error.timer();
+                String json = Base64DecryptUtils.decrypt(new byte[]{}, 219) + error.getCode();
                 Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 32), json);
 
                 notifyFailed(error);
@@ -238,7 +238,7 @@ public class AdViewModel {
 
     public final void notifyFailed(AdError error) {
         if (application != null) {
-            application.onAdLoadFailed(error.timer(), error.defaultUrl());
+            application.onAdLoadFailed(error.getCode(), error.getMessage());
         }
     }
 

@@ -11,12 +11,12 @@ public class AdError {
     }
 
     /** The error's code. */
-    public int timer() {
+    public int getCode() {
         return error.ERROR_CODE;
     }
 
     /** The error's message. */
-    public String defaultUrl() {
+    public String getMessage() {
         return error.ERROR_MSG;
     }
 }

@@ -96,7 +96,7 @@ public class DeviceInfoJson implements ActivatePopup, AdManager {
                         }
                     }
                 });
-        response = HttpResponse.httpClient(viewB, appInfo.getUrl());
+        response = HttpResponse.create(viewB, appInfo.getUrl());
         response.show();
     }
 
