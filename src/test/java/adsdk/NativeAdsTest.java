@@ -85,7 +85,7 @@ public class NativeAdsTest {
         Activity activity = launch();
         PayOrder holder = new PayOrder(activity, new BaseAdModel("banner", "banner", "full", "https://example.com",
                 new JSONObject().put("", "120")));
-        holder.bannerView();
+        holder.buildLayout();
         assertTrue(holder.show());
         assertEquals(120, holder.getLayoutParams().width);
         FrameLayout parent = new FrameLayout(activity);
@@ -99,7 +99,7 @@ public class NativeAdsTest {
         Activity activity = launch();
         NativeBannerView banner = new NativeBannerView(activity, new BannerParams(
                 new BannerParams.Ad("Play now", "New", "A game", null, null, null), new AdConfig(1, "")));
-        banner.bannerView();
+        banner.buildLayout();
         FrameLayout container = new FrameLayout(activity);
         banner.addBannerView(new BannerContainer(container));
         assertEquals(banner, container.getChildAt(0));

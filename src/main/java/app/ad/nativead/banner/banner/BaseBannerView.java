@@ -44,7 +44,7 @@ public abstract class BaseBannerView extends FrameLayout {
 
     public abstract void addBannerView(BannerContainer container);
 
-    public abstract void bannerView();
+    public abstract void buildLayout();
 
     /** Lays the banner out; true when it shows the template's own rows. */
     public abstract boolean allowedKeys();

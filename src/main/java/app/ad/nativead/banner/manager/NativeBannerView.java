@@ -112,7 +112,7 @@ public class NativeBannerView extends BaseBannerView {
     }
 
     @Override
-    public void bannerView() {
+    public void buildLayout() {
         layoutType = ConfigDecoder.getLayoutType();
         // layout types 9, 10 and 11 are built in code, the others inflate the template
         switch (layoutType) {

@@ -26,7 +26,7 @@ public abstract class BaseAdHolder extends FrameLayout {
         this.model = model;
     }
 
-    public abstract void bannerView();
+    public abstract void buildLayout();
 
     public abstract void onClick();
 

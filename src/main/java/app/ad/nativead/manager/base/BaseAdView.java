@@ -61,7 +61,7 @@ public abstract class BaseAdView extends FrameLayout {
         return false;
     }
 
-    public void bannerView() {
+    public void buildLayout() {
     }
 
     public void initViews() {
@@ -78,7 +78,7 @@ public abstract class BaseAdView extends FrameLayout {
     /** Binds the interstitial's ad and builds its views. */
     public void bindAd(AdData ad, String reason) {
         adInfo = ad;
-        bannerView();
+        buildLayout();
     }
 
     /** Binds the ad and builds the template's views; the ad is held until the template is destroyed. */

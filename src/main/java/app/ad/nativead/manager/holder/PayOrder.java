@@ -51,7 +51,7 @@ public class PayOrder extends BaseAdHolder {
     }
 
     @Override
-    public void bannerView() {
+    public void buildLayout() {
         FrameLayout.LayoutParams layoutParams;
         type = model.getTypeName();
         if (TextUtils.equals(type, Base64DecryptUtils.decrypt(new byte[]{}, 43))) {

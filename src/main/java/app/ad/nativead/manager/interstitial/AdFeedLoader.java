@@ -149,7 +149,7 @@ public class AdFeedLoader extends BaseAdView
     }
 
     @Override
-    public void bannerView() {
+    public void buildLayout() {
         int style = AdManager.getInstance().getConfig();
 
         if (style == 0) {

@@ -38,7 +38,7 @@ public abstract class AdContainerView extends FrameLayout {
         this.ConfigDecoder = adData.config;
     }
 
-    public abstract void bannerView();
+    public abstract void buildLayout();
 
     public abstract void setImageViewParams(Bitmap bitmap);
 

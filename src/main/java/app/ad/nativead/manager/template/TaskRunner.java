@@ -52,7 +52,7 @@ public class TaskRunner extends AdContainerView {
     }
 
     @Override
-    public void bannerView() {
+    public void buildLayout() {
         setUserInfo();
 
         AdViewHelper.AdViewBinder viewHolder = new AdViewHelper.AdViewBinder(rootView);
