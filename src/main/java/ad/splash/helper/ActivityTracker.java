@@ -15,7 +15,7 @@ import ad.lib.core.base.util.Logger;
 
 public class ActivityTracker {
     public SparseArray<MMFullScreenInterstitialAd> interstitialAds = new SparseArray<>();
-    public boolean application;
+    public boolean shown;
 
     public void destroyAd(ad.lib.mediation.model.AdSlot context) {
         try {
@@ -28,14 +28,14 @@ public class ActivityTracker {
 
     }
 
-    public void loadAd(ad.lib.mediation.model.AdSlot application) {
+    public void loadAd(ad.lib.mediation.model.AdSlot slot) {
         String prefix = HexDecryptUtils.decrypt(new byte[]{}, 112);
-        int id = application.getAdId();
+        int id = slot.getAdId();
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 55), prefix + id);
         Activity activity = ad.lib.core.app.context.AppHolder.getInstance().getCurrentActivity();
         if (activity == null) {
             Logger.warn(HexDecryptUtils.decrypt(new byte[]{}, 45), HexDecryptUtils.decrypt(new byte[]{}, 143));
-            application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 208), HexDecryptUtils.decrypt(new byte[]{}, 181), "", "");
+            slot.reportError(HexDecryptUtils.decrypt(new byte[]{}, 208), HexDecryptUtils.decrypt(new byte[]{}, 181), "", "");
         } else {
             MMAdConfig adConfig = new MMAdConfig();
             adConfig.supportDeeplink = true;
@@ -55,62 +55,62 @@ public class ActivityTracker {
                 adConfig.viewHeight = 1920;
             }
 
-            MMAdFullScreenInterstitial fullScreenInterstitialAd = new MMAdFullScreenInterstitial(ad.lib.core.app.context.AppHolder.getInstance().getApplication(), application.getTagId());
+            MMAdFullScreenInterstitial fullScreenInterstitialAd = new MMAdFullScreenInterstitial(ad.lib.core.app.context.AppHolder.getInstance().getApplication(), slot.getTagId());
             fullScreenInterstitialAd.onCreate();
             fullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     String prefix = HexDecryptUtils.decrypt(new byte[]{}, 223);
-                    int id = application.getAdId();
+                    int id = slot.getAdId();
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 42), prefix + id);
-                    ActivityTracker.this.interstitialAds.put(application.getAdId(), mmFullScreenInterstitialAd);
-                    application.onLoadSuccess();
-                    application.onLoadFinished();
+                    ActivityTracker.this.interstitialAds.put(slot.getAdId(), mmFullScreenInterstitialAd);
+                    slot.onLoadSuccess();
+                    slot.onLoadFinished();
                 }
 
                 @Override
                 public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
                     String prefix = HexDecryptUtils.decrypt(new byte[]{}, 156);
                     Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 208), prefix + mmAdError.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 151) + mmAdError.toString() + Base64DecryptUtils.decrypt(new byte[]{}, 103) + mmAdError.errorMessage);
-                    application.onLoadFailed(HexDecryptUtils.decrypt(new byte[]{}, 195), "", mmAdError.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 102) + mmAdError.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 144) + mmAdError.errorMessage);
+                    slot.onLoadFailed(HexDecryptUtils.decrypt(new byte[]{}, 195), "", mmAdError.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 102) + mmAdError.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 144) + mmAdError.errorMessage);
                 }
             });
         }
     }
 
-    public void showAd(ad.lib.mediation.model.AdSlot application, ad.lib.mediation.model.AdHost activity) {
+    public void showAd(ad.lib.mediation.model.AdSlot slot, ad.lib.mediation.model.AdHost activity) {
         String prefix = HexDecryptUtils.decrypt(new byte[]{}, 50);
-        int id = application.getAdId();
+        int id = slot.getAdId();
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 158), prefix + id);
-        MMFullScreenInterstitialAd mm = this.interstitialAds.get(application.getAdId());
+        MMFullScreenInterstitialAd mm = this.interstitialAds.get(slot.getAdId());
         if (activity.getActivity() == null) {
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 61));
-            application.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 216), "", "");
+            slot.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 216), "", "");
         } else if (mm != null && activity.getActivity() != null) {
-            this.application = false;
+            this.shown = false;
             mm.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 0), Base64DecryptUtils.decrypt(new byte[]{}, 54));
-                    application.onClicked();
+                    slot.onClicked();
                 }
 
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     String prefix = HexDecryptUtils.decrypt(new byte[]{}, 142);
-                    int id = application.getAdId();
+                    int id = slot.getAdId();
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 84), prefix + id);
-                    ActivityTracker.this.application = true;
-                    application.onShown();
-                    ad.lib.mediation.report.stats.ShowRecorder.record(application);
+                    ActivityTracker.this.shown = true;
+                    slot.onShown();
+                    ad.lib.mediation.report.stats.ShowRecorder.record(slot);
                 }
 
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                     String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 146);
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 21), prefix + i + HexDecryptUtils.decrypt(new byte[]{}, 109) + s);
-                    application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 132), "", i + "", s);
-                    ActivityTracker.this.interstitialAds.remove(application.getAdId());
+                    slot.reportError(HexDecryptUtils.decrypt(new byte[]{}, 132), "", i + "", s);
+                    ActivityTracker.this.interstitialAds.remove(slot.getAdId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
 
@@ -127,12 +127,12 @@ public class ActivityTracker {
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 250), Base64DecryptUtils.decrypt(new byte[]{}, 156));
-                    if (ActivityTracker.this.application) {
-                        application.onAdFinished();
+                    if (ActivityTracker.this.shown) {
+                        slot.onAdFinished();
                     }
 
-                    application.onClosed();
-                    ActivityTracker.this.interstitialAds.remove(application.getAdId());
+                    slot.onClosed();
+                    ActivityTracker.this.interstitialAds.remove(slot.getAdId());
                     mmFullScreenInterstitialAd.onDestroy();
                 }
             });
@@ -144,19 +144,19 @@ public class ActivityTracker {
             }, 500L);
         } else {
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 189));
-            application.reportError(HexDecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 65), "", "");
+            slot.reportError(HexDecryptUtils.decrypt(new byte[]{}, 176), HexDecryptUtils.decrypt(new byte[]{}, 65), "", "");
         }
     }
 
-    public void release(ad.lib.mediation.model.AdSlot application) {
-        if (application != null) {
-            application.onClosed();
-            MMFullScreenInterstitialAd mm = this.interstitialAds.get(application.getAdId());
+    public void release(ad.lib.mediation.model.AdSlot slot) {
+        if (slot != null) {
+            slot.onClosed();
+            MMFullScreenInterstitialAd mm = this.interstitialAds.get(slot.getAdId());
             if (mm != null) {
                 mm.onDestroy();
             }
 
-            ad.lib.mediation.model.AdManager.getInstance().removeSlot(application.getSlotKey());
+            ad.lib.mediation.model.AdManager.getInstance().removeSlot(slot.getSlotKey());
         }
 
     }
@@ -165,15 +165,15 @@ public class ActivityTracker {
         return true;
     }
 
-    public static boolean secondCard(ActivityTracker activityTracker) {
-        return activityTracker.application;
+    public static boolean isShown(ActivityTracker activityTracker) {
+        return activityTracker.shown;
     }
 
-    public static SparseArray activityRef(ActivityTracker activityTracker) {
+    public static SparseArray getInterstitialAds(ActivityTracker activityTracker) {
         return activityTracker.interstitialAds;
     }
 
-    public static boolean config(ActivityTracker activityTracker, boolean value) {
-        return activityTracker.application = value;
+    public static boolean setShown(ActivityTracker activityTracker, boolean value) {
+        return activityTracker.shown = value;
     }
 }
