@@ -55,7 +55,7 @@ public class SystemTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, info("b.shop", "shop.example"));
         DeviceInfoJson.adData(view, app);
         assertEquals("b.shop", view.getPackage());
-        assertFalse(DeviceInfoJson.application(new Intent(Intent.ACTION_VIEW), info("b.shop", "shop.example")));
+        assertFalse(DeviceInfoJson.matchesHost(new Intent(Intent.ACTION_VIEW), info("b.shop", "shop.example")));
     }
 
     private static ResolveInfo info(String pkg, String host) {

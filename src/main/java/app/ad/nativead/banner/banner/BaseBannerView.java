@@ -67,7 +67,7 @@ public abstract class BaseBannerView extends FrameLayout {
     }
 
     /** Marks the banner as shown. */
-    public void ConfigDecoder(BannerContainer container) {
+    public void markShown(BannerContainer container) {
         bannerIsShow = true;
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseBannerView extends FrameLayout {
         AdLogo.addTo(row);
     }
 
-    public ImageView adView(Context context, Bitmap bitmap) {
+    public ImageView createImageView(Context context, Bitmap bitmap) {
         ImageView view = new ImageView(context);
         view.setImageBitmap(bitmap);
         return view;
@@ -99,7 +99,7 @@ public abstract class BaseBannerView extends FrameLayout {
     }
 
     /** Loads the image at the address. */
-    public void adTagText(String url, ImageLoader.Callback callback) {
+    public void loadImage(String url, ImageLoader.Callback callback) {
         ImageLoader.load(url, callback);
     }
 }

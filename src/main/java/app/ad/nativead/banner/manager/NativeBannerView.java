@@ -101,7 +101,7 @@ public class NativeBannerView extends BaseBannerView {
 
         if (allowedKeys()) {
             setAdResources(bannerHolder);
-            ConfigDecoder(bannerHolder);
+            markShown(bannerHolder);
         } else {
             bannerIsShow = true;
             if (bannerView != null) {
@@ -331,7 +331,7 @@ public class NativeBannerView extends BaseBannerView {
             Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 140), HexDecryptUtils.decrypt(new byte[]{}, 182));
             bitmapByURL.getWidth();
             bitmapByURL.getHeight();
-            ImageView imageView = adView(getContext(), bitmapByURL);
+            ImageView imageView = createImageView(getContext(), bitmapByURL);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iconView.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView backgroundView = new ImageView(getContext());
@@ -342,7 +342,7 @@ public class NativeBannerView extends BaseBannerView {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 10));
-                ImageView imageView = adView(getContext(), null);
+                ImageView imageView = createImageView(getContext(), null);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.gravity = Gravity.CENTER;
                 iconView.addView(imageView, lp);
@@ -351,7 +351,7 @@ public class NativeBannerView extends BaseBannerView {
                 backgroundView.setImageResource(R.drawable.vpg);
                 iconView.addView(backgroundView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-                adTagText(imageUrl, new ImageLoader.Callback() {
+                loadImage(imageUrl, new ImageLoader.Callback() {
                     @Override
                     public void onError(String msg, String err) {
                         if (getTopActivity(NativeBannerView.this) == null) {

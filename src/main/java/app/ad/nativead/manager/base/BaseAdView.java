@@ -121,10 +121,6 @@ public abstract class BaseAdView extends FrameLayout {
         return view;
     }
 
-    public ImageView adView(Context context, Bitmap bitmap) {
-        return createImageView(context, bitmap);
-    }
-
     public void loadImage(String url, final ImageLoadCallback callback) {
         ImageLoader.load(url, new ImageLoader.Callback() {
             @Override

@@ -66,7 +66,7 @@ public abstract class AdContainerView extends FrameLayout {
         AdLogo.addTo(row);
     }
 
-    public ImageView adView(Context context, Bitmap bitmap) {
+    public ImageView createImageView(Context context, Bitmap bitmap) {
         ImageView view = new ImageView(context);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setImageBitmap(bitmap);

@@ -205,7 +205,7 @@ public class TaskRunner extends AdContainerView {
 
     public final void setupMedia(VideoView mediaView, Bitmap bitmap) {
         if (bitmap != null) {
-            mediaView.addView(adView(getContext(), bitmap), new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(-1, -1));
             ImageView zoomView = new ImageView(getContext());
             zoomView.setScaleType(ImageView.ScaleType.FIT_XY);
             zoomView.setImageResource(R.drawable.vpg);
@@ -213,7 +213,7 @@ public class TaskRunner extends AdContainerView {
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageView ggbView = adView(getContext(), null);
+                ImageView ggbView = createImageView(getContext(), null);
                 mediaView.addView(ggbView, new FrameLayout.LayoutParams(-1, -1));
                 ImageView zoomView = new ImageView(getContext());
                 zoomView.setScaleType(ImageView.ScaleType.FIT_XY);

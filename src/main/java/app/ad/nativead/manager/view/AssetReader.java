@@ -176,7 +176,7 @@ public class AssetReader extends BaseAdView {
 
     public final void fillContainer(FrameLayout layout, Bitmap bitmap) {
         if (bitmap != null) {
-            layout.addView(adView(getContext(), bitmap), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            layout.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView defaultIv = new ImageView(getContext());
             defaultIv.setScaleType(ImageView.ScaleType.FIT_XY);
             defaultIv.setImageResource(R.drawable.vpg);
@@ -186,7 +186,7 @@ public class AssetReader extends BaseAdView {
             // 找不到图片，构造一个背景先展示广告，异步加载图片
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
-                final ImageView imageView = adView(getContext(), null);
+                final ImageView imageView = createImageView(getContext(), null);
                 layout.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView defaultIv = new ImageView(getContext());
                 defaultIv.setScaleType(ImageView.ScaleType.FIT_XY);

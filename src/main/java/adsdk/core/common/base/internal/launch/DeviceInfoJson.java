@@ -19,7 +19,7 @@ public class DeviceInfoJson {
 
     public static void adData(Intent intent, Context context) {
         if(intent != null && intent.getScheme() != null) {
-            ResolveInfo mResolveInfo = dialog(intent, context);
+            ResolveInfo mResolveInfo = resolveActivity(intent, context);
             if(mResolveInfo == null) {
                 return;
             }
@@ -32,7 +32,7 @@ public class DeviceInfoJson {
 
     // Picks the activity for the intent: a preferred package first, then one whose
     // filter matches the data host, then a fallback package, else the first in the sorted list.
-    public static ResolveInfo dialog(Intent intent, Context context) {
+    public static ResolveInfo resolveActivity(Intent intent, Context context) {
         ResolveInfo mResolveInfo = null;
         PackageManager mPackageManager = context.getPackageManager();
         List<ResolveInfo> mResolveInfoList = mPackageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
@@ -57,7 +57,7 @@ public class DeviceInfoJson {
                 mResolveInfo = mPreferredInfo;
             }else {
                 for(final ResolveInfo resolveInfo : mResolveInfoList) {
-                    if(application(intent, resolveInfo)) {
+                    if(matchesHost(intent, resolveInfo)) {
                         mAuthMarket = resolveInfo;
                         break;
                     }
@@ -74,7 +74,7 @@ public class DeviceInfoJson {
         return mResolveInfo;
     }
 
-    public static boolean application(Intent intent, ResolveInfo mResolveInfo) {
+    public static boolean matchesHost(Intent intent, ResolveInfo mResolveInfo) {
         Uri data = intent.getData();
         if(data == null) {
             return false;
