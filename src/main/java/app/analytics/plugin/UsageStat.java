@@ -33,8 +33,7 @@ public class UsageStat {
         SimpleDateFormat sdf = new SimpleDateFormat(HexDecryptUtils.decrypt(new byte[]{}, 136), Locale.CHINA);
         long timestamp = System.currentTimeMillis();
         Date date = new Date(timestamp);
-        String formattedDate = sdf.format(date);
-        return  formattedDate;
+        return sdf.format(date);
     }
 
     public void flush() {

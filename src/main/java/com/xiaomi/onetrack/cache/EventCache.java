@@ -202,8 +202,7 @@ public class EventCache
 				} else {
 					more = true;
 				}
-				QueryResult _queryResult = new QueryResult(jsonArray, loadCount, eventIds, more);
-				return _queryResult;
+				return new QueryResult(jsonArray, loadCount, eventIds, more);
 			}
 
 		} catch (SQLiteBlobTooBigException e) {

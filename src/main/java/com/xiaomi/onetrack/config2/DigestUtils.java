@@ -18,8 +18,7 @@ public class DigestUtils {
 
    public static MessageDigest getMessageDigest(String algorithm) {
       try {
-         MessageDigest digest = MessageDigest.getInstance(algorithm);
-         return digest;
+         return MessageDigest.getInstance(algorithm);
       } catch (NoSuchAlgorithmException e) {
          throw new RuntimeException(e.getMessage());
       }
@@ -131,8 +130,7 @@ public class DigestUtils {
          return null;
       } else {
          try {
-            byte[] bytes = text.getBytes(charset);
-            return bytes;
+            return text.getBytes(charset);
          } catch (UnsupportedEncodingException e) {
             return null;
          }

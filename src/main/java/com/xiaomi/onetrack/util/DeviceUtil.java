@@ -1220,8 +1220,7 @@ public class DeviceUtil {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 89));
                     remoteBinder.transact(1, data, reply, 0);
                     reply.readException();
-                    String gaid =  reply.readString();
-                    return gaid;
+                    return reply.readString();
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -134,8 +134,7 @@ public class ApkChannelComment {
             SecretKeySpec skeySpec = new SecretKeySpec(rawKey, HexDecryptUtils.decrypt(new byte[]{}, 119));
             Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 141));
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);// 初始化
-            byte[] result = cipher.doFinal(content);
-            return result;
+            return cipher.doFinal(content);
         } catch (Exception ex) {
             System.out.println(HexDecryptUtils.decrypt(new byte[]{}, 174));
             throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 190), ex);

@@ -45,8 +45,7 @@ public class AdPlatformHelper {
             return 0;
         }
 
-        int pos = SdkContext.getInstance().getConfig().getInt(posId, adInfo.getPosId(), 1);
-        return pos;
+        return SdkContext.getInstance().getConfig().getInt(posId, adInfo.getPosId(), 1);
     }
 
 
