@@ -3,6 +3,7 @@ package ads.template.view;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public abstract class BaseTemplateAdView extends RelativeLayout implements Templ
         }
         ViewGroup.LayoutParams layoutParams = imageVideoContainer.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int measuredWidth = imageVideoContainer.getMeasuredWidth();
         boolean isLandscapeVideo = isLandscapeVideo();
@@ -135,7 +136,7 @@ public abstract class BaseTemplateAdView extends RelativeLayout implements Templ
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             this.imageView.setTag(CodeMapper.getId(HexDecryptUtils.decrypt(new byte[]{}, 128)), ClickAreaType.TYPE_PICTURE.getTag());
             imageVideoContainer.removeAllViews();
-            imageVideoContainer.addView(this.imageView, new FrameLayout.LayoutParams(-1, -1, 17));
+            imageVideoContainer.addView(this.imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
         return this.imageView;
     }
@@ -177,7 +178,7 @@ public abstract class BaseTemplateAdView extends RelativeLayout implements Templ
             this.videoView = templateVideoView;
             templateVideoView.applyScreenOrientation(getScreenOrientation());
             imageVideoContainer.removeAllViews();
-            imageVideoContainer.addView(this.videoView, new FrameLayout.LayoutParams(-1, -1, 17));
+            imageVideoContainer.addView(this.videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         }
         return this.videoView;
     }
@@ -210,7 +211,7 @@ public abstract class BaseTemplateAdView extends RelativeLayout implements Templ
         }
         ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         layoutParams.width = this.screenOrientation == 1 ? getPortraitAdContainerWidth() : getLandscapeAdContainerWidth();
         adContainer.setLayoutParams(layoutParams);

@@ -86,7 +86,7 @@ public final class BannerAdView2 extends FrameLayout {
                                         .error(CodeMapper.resolveDrawable(Base64DecryptUtils.decrypt(new byte[]{}, 106))) //图片加载错误时显示的图片
                                         .placeholder(CodeMapper.resolveDrawable(Base64DecryptUtils.decrypt(new byte[]{}, 121))) //图片加载完成前显示的占位图
                                         .into(iv);
-                                viewFlipper.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+                                viewFlipper.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             }
 
                             //轮播图实现圆角

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -152,13 +153,13 @@ public class TaskRunner extends AdContainerView {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bitmap);
         imageView.setId(R.id.wug);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         this.bitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         setupMedia(mediaView, this.bitmap);
         mediaView.addView(imageView, params);
 
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mediaView.addView(actionLayout, params1);
         setGGLogo(actionLayout);
@@ -179,7 +180,7 @@ public class TaskRunner extends AdContainerView {
 
     @Override
     public boolean applyLayoutParams() {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         this.setLayoutParams(params);
         return true;
@@ -187,7 +188,7 @@ public class TaskRunner extends AdContainerView {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         this.mediaView.setRatio(1.6f);
         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 182) + 1.6f);
@@ -197,7 +198,7 @@ public class TaskRunner extends AdContainerView {
         } else {
             this.mediaView.addView(mediaView, params);
         }
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         this.mediaView.addView(actionLayout, params1);
         setGGLogo(actionLayout);
@@ -205,20 +206,20 @@ public class TaskRunner extends AdContainerView {
 
     public final void setupMedia(VideoView mediaView, Bitmap bitmap) {
         if (bitmap != null) {
-            mediaView.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView zoomView = new ImageView(getContext());
             zoomView.setScaleType(ImageView.ScaleType.FIT_XY);
             zoomView.setImageResource(R.drawable.vpg);
-            mediaView.addView(zoomView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(zoomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageView ggbView = createImageView(getContext(), null);
-                mediaView.addView(ggbView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(ggbView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView zoomView = new ImageView(getContext());
                 zoomView.setScaleType(ImageView.ScaleType.FIT_XY);
                 zoomView.setImageResource(R.drawable.vpg);
-                mediaView.addView(zoomView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(zoomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadImage(imageUrl, new ImageCallback() {
                     @Override
                     public void onImageLoaded(String url, Bitmap bitmap) {
@@ -269,7 +270,7 @@ public class TaskRunner extends AdContainerView {
                 cachedBitmap = R.layout.v4p;
                 break;
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         addView(LayoutInflater.from(getContext()).inflate(cachedBitmap, null), params);
         setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 88)));

@@ -109,7 +109,7 @@ public class AssetReader extends BaseAdView {
         iconView.setOrientation(LinearLayout.HORIZONTAL);
         iconView.setId(R.id.ppa);
         RelativeLayout.LayoutParams layoutParams = new
-                RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         adTagText.addView(iconView, layoutParams);
