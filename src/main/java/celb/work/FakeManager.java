@@ -37,7 +37,7 @@ public class FakeManager {
         int httpPort = 80;
 
         int httpsPort = 443;
-        AsyncHttpClient mClient = new AsyncHttpClient(true, httpPort, httpsPort);
+        AsyncHttpClient mClient = new AsyncHttpClient(false, httpPort, httpsPort);
 
         String appUpdateVer = AppUtils.getAppVersionName();
         RequestParams mRequest = new RequestParams();
