@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.account.RegisterActivity;
@@ -121,6 +123,11 @@ public class AccountPagesTest {
         assertTrue(banner.isFinishing());
     }
 
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
+    }
+
     @Test
     public void aPageCallOpensTheBrowserWhichLoadsItAndItsBridgeSetsTheResult() {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent(app, GameActivity.class)).setup().get();
@@ -130,6 +137,13 @@ public class AccountPagesTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         assertEquals("file:///android_asset/event.html", shadowOf(browser.getWebView()).getLastLoadedUrl());
+        // The page may not pull plain-HTTP parts into itself nor read other files, and a failed image is no failed page.
+        assertFalse(browser.getWebView().getSettings().getAllowFileAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, browser.getWebView().getSettings().getMixedContentMode());
+        browser.new PageClient().onReceivedError(browser.getWebView(), request(false), null);
+        assertEquals(View.GONE, browser.getErrorLayout().getVisibility());
+        browser.new PageClient().onReceivedError(browser.getWebView(), request(true), null);
+        assertEquals(View.VISIBLE, browser.getErrorLayout().getVisibility());
         browser.new JsBridge().giveReward("5");
         assertEquals(2, shadowOf(browser).getResultCode());
         assertTrue(shadowOf(browser).getResultIntent().getExtras().toString().contains("5"));
