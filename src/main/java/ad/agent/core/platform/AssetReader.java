@@ -59,10 +59,11 @@ public abstract class AssetReader {
         InitAgent baseInitAgent = this.baseInitAgent;
         if (baseInitAgent != null && !baseInitAgent.initAd || delayLoadAdTime!=0) {
             Logger.d(TAG, activityTracker.getLogPrefix() + Base64DecryptUtils.decrypt(new byte[]{}, 221) + activityTracker.getAdName());
-            // retry after 2s while the init agent is not ready, else wait the configured delay
+            // retry after 2s while the init agent is not ready, else wait the configured delay once
             long delay = 2* 1000;
             if (baseInitAgent == null || baseInitAgent.initAd) {
                 delay = delayLoadAdTime * 1000;
+                delayLoadAdTime = 0;
             }
             TaskScheduler.schedule(new Runnable() {
                 @Override
