@@ -198,6 +198,21 @@ public class AdSdkTest {
         adsdk.sdk.core.base.common.download.AdManager.getInstance().load(context, ad, listener);
         assertEquals(1, hits.get());
 
+        // An app whose download failed is tried again for the next caller, who hears how it went.
+        ad = new BaseAdInfo();
+        ad.packageName = "com.example.gone";
+        ad.actionUrl = url("/missing.apk");
+        for (int caller = 0; caller < 2; caller++) {
+            final CountDownLatch failed = new CountDownLatch(1);
+            adsdk.sdk.core.base.common.download.AdManager.getInstance().load(context, ad, new TaskListener() {
+                @Override
+                public void onError(HttpResponse holder, String msg) {
+                    failed.countDown();
+                }
+            });
+            assertTrue(failed.await(5, TimeUnit.SECONDS));
+        }
+
         // The manifest's receiver (Robolectric drops its data scheme, so it is handed the install directly).
         for (ShadowApplication.Wrapper receiver : shadowOf(context).getRegisteredReceivers()) {
             if (receiver.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) {

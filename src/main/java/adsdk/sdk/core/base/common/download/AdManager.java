@@ -26,7 +26,7 @@ public class AdManager<T extends BaseAdInfo> {
         return instance;
     }
 
-    // Reuses one task per ad info and starts it if it is not loaded yet.
+    // Reuses one task per ad info, hands its callbacks to the given listener and starts it if it is not loaded yet.
     public HttpResponse load(Context context, T adInfo, DeviceInfoJson listener) {
         AdHolder adHolder = null;
         if (listener != null) {
@@ -35,10 +35,10 @@ public class AdManager<T extends BaseAdInfo> {
         HttpResponse nativeAdParser = adMap.get(adInfo);
         if (nativeAdParser == null) {
             nativeAdParser = new HttpResponse(context);
-            if (adHolder != null) {
-                nativeAdParser.setListener(adHolder);
-            }
             adMap.put(adInfo, nativeAdParser);
+        }
+        if (adHolder != null) {
+            nativeAdParser.setListener(adHolder);
         }
 
         if (!nativeAdParser.loaded) {
