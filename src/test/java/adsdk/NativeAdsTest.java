@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,5 +109,12 @@ public class NativeAdsTest {
         assertEquals("A game", ((TextView) banner.findViewById(R.id.gtc)).getText().toString());
         banner.findViewById(R.id.u5q).performClick();
         assertEquals(0, container.getChildCount());
+
+        // Layout type 9 is built in code around the ad network's own view, which fills it beside the close button.
+        View adView = new View(activity);
+        new NativeBannerView(activity, new BannerParams(
+                new BannerParams.Ad("Play now", "New", "A game", null, null, adView), new AdConfig(9, ""))).buildLayout();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ((View) adView.getParent()).getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ((View) adView.getParent()).getLayoutParams().height);
     }
 }

@@ -270,8 +270,7 @@ public class NativeBannerView extends BaseBannerView {
             }
             FrameLayout frameLayout = new FrameLayout(getContext());
             frameLayout.setId(R.id.tzc);
-            int size = DisplayUtils.dp(getContext(), 2);
-            FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(size, size);
+            FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             fp.gravity = Gravity.TOP | Gravity.LEFT;
             fp.leftMargin = fp.topMargin = close / 2;
             frameLayout.addView(adView);
