@@ -38,6 +38,9 @@ public class ShakeDetector implements SensorEventListener {
         if (sensorManager != null && sensor == null) {
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         }
+        if (handler == null) {
+            handler = new DeviceInfoJson(this);
+        }
         if (sensorManager != null && sensor != null) {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST);
         }
