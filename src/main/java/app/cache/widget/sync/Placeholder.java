@@ -390,7 +390,7 @@ public class Placeholder extends Dialog {
 
     public void setAdInfo(float ecpm) {
 
-        if (ecpm > 0) {
+        if (ecpm > 0 && addPageCallback != null && bannerView != null) {
             addPageCallback.setText(HexDecryptUtils.decrypt(new byte[] {}, 142) + (int) (ecpm * 100) + (Base64DecryptUtils.decrypt(new byte[] {}, 181)));
             addPageCallback.setVisibility(View.VISIBLE);
             bannerView.setVisibility(View.VISIBLE);
