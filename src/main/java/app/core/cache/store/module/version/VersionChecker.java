@@ -22,7 +22,7 @@ public class VersionChecker {
         if (hasSavedEntry && AppContext.contains(HexDecryptUtils.decrypt(new byte[]{}, 61), "")) {
             long localVersion = getVersionCode(context);
             long savedVersion = AppContext.getLong(HexDecryptUtils.decrypt(new byte[]{}, 220), "", -1);
-            String lastVersionName = AppContext.getString(versionName, "", "");
+            String lastVersionName = AppContext.getString(Base64DecryptUtils.decrypt(new byte[]{}, 209), "", "");
 
             if (localVersion == savedVersion && versionName.equals(lastVersionName)) {
                 needsUpdate = false;
