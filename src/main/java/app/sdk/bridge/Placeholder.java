@@ -115,7 +115,7 @@ public class Placeholder {
     }
 
     public String allowedKeys() {
-        return dialog;
+        return allowedKeys;
     }
 
     public String ConfigDecoder() {
