@@ -492,7 +492,7 @@ public class AdFeedLoader extends AdBase {
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 78) + paySet);
 
         String kPayChannel = HexDecryptUtils.decrypt(new byte[]{}, 239);
-        String hVal = data.get(kPayChannel) == null ? "" : data.get(HexDecryptUtils.decrypt(new byte[]{}, 112));
+        String hVal = data.get(kPayChannel) == null ? String.valueOf(this.getDefaultPayType()) : data.get(HexDecryptUtils.decrypt(new byte[]{}, 112));
         int type = Integer.parseInt(hVal);
         Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 76), HexDecryptUtils.decrypt(new byte[]{}, 186) + type);
 
