@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,14 @@ public class AccountPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("sign-up of player: refused by the account server stand-in", log("AccountServer"));
         assertEquals("refused by the account server stand-in", ShadowToast.getTextOfLatestToast());
+
+        // The real-name sign-up, agreed to in its dialog, stays open to show what its checks say.
+        com.app.register.RegisterActivity realName = Robolectric.buildActivity(com.app.register.RegisterActivity.class).setup().get();
+        realName.realNameButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(realName.agreeCheckBox.isChecked());
+        assertFalse(realName.isFinishing());
     }
 
     @Test

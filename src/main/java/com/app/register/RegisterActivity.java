@@ -168,7 +168,6 @@ public class RegisterActivity extends BaseActivity {
                                     getAgreeCheckBox(activity).setChecked(true);
                                     dialog.dismiss();
                                     invokeSubmit(RegisterActivity.this);
-                                    activity.finish();
                                 }
                             }).create().show();
                 } else {
