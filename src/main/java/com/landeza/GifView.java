@@ -86,7 +86,7 @@ public class GifView extends View {
             if (MeasureSpec.getMode(i) != 0) {
                 int size = MeasureSpec.getSize(i);
                 if (width > size) {
-                    f2 = ((float) width) / ((float) size);
+                    f2 = ((float) size) / ((float) width);
                 } else {
                     f2 = ((float) size) / ((float) width);
                 }
@@ -96,7 +96,7 @@ public class GifView extends View {
             if (MeasureSpec.getMode(i2) != 0) {
                 int size2 = MeasureSpec.getSize(i2);
                 if (height > size2) {
-                    f = ((float) height) / ((float) size2);
+                    f = ((float) size2) / ((float) height);
                 } else {
                     f = ((float) size2) / ((float) height);
                 }
