@@ -120,8 +120,7 @@ public class ForegroundMonitor {
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                removeTask(task);
-                if (task != null) {
+                if (tasks.remove(task)) {
                     task.execute();
                 }
             }

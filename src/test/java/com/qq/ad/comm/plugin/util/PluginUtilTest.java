@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -117,13 +118,19 @@ public class PluginUtilTest {
         };
         assertFalse(monitor.postTimedTask(task));
 
-        Robolectric.buildActivity(Activity.class).create().start();
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).create().start();
         assertTrue(monitor.postTimedTask(task));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertEquals(0, runs[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, runs[0]);
         assertTrue(monitor.tasks.isEmpty());
+
+        // A task that goes when every page stops is not run when its time comes.
+        assertTrue(monitor.postTimedTask(task));
+        shown.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, runs[0]);
     }
 
     @Test
