@@ -10,7 +10,7 @@ public final class RateLimiter {
     public final int capacity;
 
     public long lastTimeMs = -1;
-    public int tokens;
+    public double tokens;
 
     public RateLimiter(int minuteCapacity) {
         this.capacity = minuteCapacity;
@@ -36,7 +36,7 @@ public final class RateLimiter {
         // 按经过的时间补充令牌，最多补满 capacity
         double charge = interval * (capacity / 60000.0);
         LogUtil.log(Base64DecryptUtils.decrypt(new byte[]{},169) + tokens + HexDecryptUtils.decrypt(new byte[]{},199) + charge);
-        tokens = (int) (tokens + charge);
+        tokens = tokens + charge;
         if (tokens > capacity) {
             tokens = capacity;
         }
