@@ -98,7 +98,7 @@ public final class ImageLoadTask implements Runnable {
       Object current = locks.get(url);
       if (current != null) {
         try {
-          current.wait(5000);
+          lock.wait(5000);
         } catch (InterruptedException e) {
           // ignore
         }
