@@ -214,11 +214,11 @@ public class CountDownView extends View {
             invalidate();
         } else {
             sweepAngle = 0;
-            millisInFuture = 0;
+            millisInFuture = timeLength;
         }
         Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 49) + timeLength + Base64DecryptUtils.decrypt(new byte[]{}, 209) + millisInFuture);
 
-        timer = new CountDownTimer(timeLength - millisInFuture, 50) {
+        timer = new CountDownTimer(millisInFuture, 50) {
             @Override
             public void onTick(long l) {
                 sweepAngle = (float) (timeLength - l) / (float) timeLength * 360;
