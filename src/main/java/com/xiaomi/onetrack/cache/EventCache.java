@@ -176,16 +176,16 @@ public class EventCache
 					}
 					filterValid = false;
 				}
-				JSONObject localJSONObject = new JSONObject(dataExString);
 				try {
+					JSONObject localJSONObject = new JSONObject(dataExString);
 					jsonArray.put(localJSONObject);  //加入到json数组
 					eventIds.add(Long.valueOf(eventId));
 					loadCount++;
+					textSize += dataExString.length();
 				} catch (Exception exception1) {
 					Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 173), HexDecryptUtils.decrypt(new byte[]{}, 143), exception1);
 				}
 
-				textSize += dataExString.length();
 				if (textSize >= MAX_BATCH_CHARS) {
 					Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 244), HexDecryptUtils.decrypt(new byte[]{}, 18) + textSize);
 					break;
