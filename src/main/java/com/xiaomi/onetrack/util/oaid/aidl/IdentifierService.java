@@ -21,10 +21,10 @@ public interface IdentifierService extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[]{}, 20));
-                if (localInterface == null) {
-                    return null;
+                if (localInterface == null || !(localInterface instanceof IdentifierService)) {
+                    return new IdentifierProxy(binder);
                 }
-                return new IdentifierProxy(binder);
+                return (IdentifierService) localInterface;
             }
         }
     }
