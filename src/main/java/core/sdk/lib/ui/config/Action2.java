@@ -17,11 +17,11 @@ public final class Action2 {
   }
 
   public boolean application() {
-    return readXmlTag;
+    return application;
   }
 
   public boolean readXmlTag() {
-    return application;
+    return readXmlTag;
   }
 
   public static final class Placeholder {
