@@ -85,21 +85,13 @@ public class GifView extends View {
             int height = this.movie.height();
             if (MeasureSpec.getMode(i) != 0) {
                 int size = MeasureSpec.getSize(i);
-                if (width > size) {
-                    f2 = ((float) size) / ((float) width);
-                } else {
-                    f2 = ((float) size) / ((float) width);
-                }
+                f2 = ((float) size) / ((float) width);
             } else {
                 f2 = 1.0f;
             }
             if (MeasureSpec.getMode(i2) != 0) {
                 int size2 = MeasureSpec.getSize(i2);
-                if (height > size2) {
-                    f = ((float) size2) / ((float) height);
-                } else {
-                    f = ((float) size2) / ((float) height);
-                }
+                f = ((float) size2) / ((float) height);
             } else {
                 f = 1.0f;
             }
