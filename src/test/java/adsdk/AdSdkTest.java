@@ -113,6 +113,18 @@ public class AdSdkTest {
             }
         });
         assertEquals("failed -1", calls.poll(5, TimeUnit.SECONDS));
+        // A banner shown without an ad still reports its impression once its container shows.
+        Activity activity = launch();
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(100, 100));
+        new AdViewModel().showBanner(activity, container, (FeedAd.FeedInteractionListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{FeedAd.FeedInteractionListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                }));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("onAdShow", calls.poll());
     }
 
     @Test

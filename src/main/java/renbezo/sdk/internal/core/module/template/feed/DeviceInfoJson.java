@@ -190,7 +190,7 @@ public class DeviceInfoJson {
         if (this.bannerView != null) {
             this.bannerView.onAdShow();
         }
-        String upId = this.dialog.getUpId();
+        String upId = this.dialog == null ? "" : this.dialog.getUpId();
         long currentTimeMillis = System.currentTimeMillis();
         AdReporter.report(upId, this.dialog, HexDecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 172), currentTimeMillis, "");
     }
