@@ -216,7 +216,7 @@ public class PluginAdUtils {
         if (!(jSONArray == null || jSONArray.length() <= 0 || arrayList.size() != 0)) {
             ReportParams reportParams2 = new ReportParams();
             reportParams2.put(Base64DecryptUtils.decrypt(new byte[]{}, 9), jSONArray2);
-            EventReporter.reportNow(100222, new AdRequestContext().setPosId(adListener.getPosId()), Integer.valueOf(adListener.getAdType().getValue()), reportParams2);
+            EventReporter.reportNow(100222, new AdRequestContext().setPosId(adListener.getPosId()), adListener.getAdType() == null ? null : Integer.valueOf(adListener.getAdType().getValue()), reportParams2);
         }
         AdLogger.logf(HexDecryptUtils.decrypt(new byte[]{}, 103) + arrayList.size(), new Object[0]);
         return arrayList;

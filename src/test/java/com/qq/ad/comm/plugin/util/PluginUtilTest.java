@@ -180,6 +180,9 @@ public class PluginUtilTest {
         assertEquals(Collections.singletonList(plain), ads);
         assertTrue(handled[0]);
         assertFalse(handled[1]);
+        // a listener of no ad type, all of whose ads are filtered out, gets none
+        assertEquals(Collections.emptyList(), PluginAdUtils.filterAdsWithFlags(new JSONArray().put(installed),
+                new AdListener("pos", null), "pos", null));
     }
 
     @Test
