@@ -63,8 +63,7 @@ public final class ImageLoadTask implements Runnable {
     }
 
     // One lock per URL so concurrent tasks for the same image wait for a single download
-    locks.putIfAbsent(url, new Object());
-    Object lock = locks.get(url);
+    Object lock = locks.computeIfAbsent(url, key -> new Object());
 
     synchronized (lock) {
       try {
