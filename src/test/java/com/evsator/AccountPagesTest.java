@@ -192,5 +192,8 @@ public class AccountPagesTest {
         } finally {
             SocialManager.getAgents(SocialManager.getInstance()).removeAll(Collections.singleton(agent));
         }
+        // a channel's page opens from the application, so in a task of its own
+        SocialManager.getInstance().launchPage(3, "page", "com.x");
+        assertTrue((shadowOf(app).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -411,11 +411,11 @@ public class SocialManager {
                 AdManager.getInstance().getApplication().getPackageManager().getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 254), 0);
                 Context context = AdManager.getInstance().getApplication();
                 Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 2), Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 73) + webScheme));
-                context.startActivity(intent);
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception e) {
                 Context context = AdManager.getInstance().getApplication();
                 Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 77), Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 200) + packageName));
-                context.startActivity(intent);
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     }
