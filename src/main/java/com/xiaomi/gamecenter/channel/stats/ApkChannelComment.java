@@ -169,12 +169,11 @@ public class ApkChannelComment {
             if (dataLen <= 0) {
                 throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 254));
             }
-            // 跳过数据块。
-            cp = cp - dataLen;
-            cp = cp - 2;
-            rf.seek(cp);
-            // 并去除添加的长度域
-            writeLittleEndianShort(0, rf);
+            // 找到 EOCD 的 comment 长度域，
+            ValuePair eocd = BufferSlicer.findEocdRecord(rf);
+            rf.seek(((Long) eocd.second()) + 22L - 2L);
+            // 并去除添加的长度，还原原有 comment 的长度。
+            writeLittleEndianShort(ApkZipUtils.getUnsignedInt16((ByteBuffer) eocd.first(), 20) - (dataLen + 6 + 2), rf);
             // 直接删除 magic 以及 整个数据域。
             rf.setLength(file.length() - (dataLen + 6 + 2));
         } finally {
@@ -214,12 +213,11 @@ public class ApkChannelComment {
             if (dataLen <= 0) {
                 throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 111));
             }
-            // 跳过数据块。
-            cp = cp - dataLen;
-            cp = cp - 2;
-            rf.seek(cp);
-            // 并去除添加的长度域
-            writeLittleEndianShort(0, rf);
+            // 找到 EOCD 的 comment 长度域，
+            ValuePair eocd = BufferSlicer.findEocdRecord(rf);
+            rf.seek(((Long) eocd.second()) + 22L - 2L);
+            // 并去除添加的长度，还原原有 comment 的长度。
+            writeLittleEndianShort(ApkZipUtils.getUnsignedInt16((ByteBuffer) eocd.first(), 20) - (dataLen + 6 + 2), rf);
             // 直接删除 magic 以及 整个数据域。
             rf.setLength(file.length() - (dataLen + 6 + 2));
         } finally {
