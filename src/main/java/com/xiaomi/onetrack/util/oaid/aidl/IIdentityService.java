@@ -37,6 +37,7 @@ public interface IIdentityService extends IInterface {
                 data.recycle();
                 _reply.recycle();
                 th.printStackTrace();
+                return reply;
             }
             data.recycle();
             _reply.recycle();
@@ -61,6 +62,7 @@ public interface IIdentityService extends IInterface {
             } catch (Throwable th) {
                 data.recycle();
                 _reply.recycle();
+                return result;
             }
             data.recycle();
             _reply.recycle();

@@ -34,6 +34,7 @@ public interface IOaidService extends IInterface {
                 data.recycle();
                 _reply.recycle();
                 th.printStackTrace();
+                return reply;
             }
             data.recycle();
             _reply.recycle();
