@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.xiaomi.onetrack.cache.AsyncExecutor;
 import com.xiaomi.onetrack.database.executor.BackgroundExecutor;
 import com.xiaomi.onetrack.util.oaid.aidl.IProviderService;
+import com.xiaomi.onetrack.util.oaid.aidl.OaidControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +54,14 @@ public class BackgroundTest {
         assertEquals("vaid-1", client.getVaid());
         assertTrue(client.isSupported());
         assertEquals("oaid-com.x", client.getOaidForPackage("com.x"));
+        // the id-control service's nonzero answer is "supported"
+        android.os.Binder control = new android.os.Binder() {
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeInt(1);
+                return true;
+            }
+        };
+        assertTrue(new OaidControl.OaidControlStub.OaidControlProxy(control).isSupported());
     }
 }

@@ -48,7 +48,7 @@ public interface OaidControl extends IInterface {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 93));
                     this.remote.transact(2, data, reply, 0);
                     reply.readException();
-                    if (reply.readInt() != 0) {
+                    if (reply.readInt() == 0) {
                         return supported;
                     }
 
