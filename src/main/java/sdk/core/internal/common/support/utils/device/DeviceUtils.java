@@ -86,7 +86,7 @@ public final class DeviceUtils {
      * @return UA string
      */
     public static String getUserAgent() {
-        if (StringHelper.isEmpty(userAgent)) {
+        if (!StringHelper.isEmpty(userAgent)) {
             return userAgent;
         }
 
