@@ -368,7 +368,7 @@ public final class DeviceUtils {
                 String processName = processInfo.processName;
                 if (!TextUtils.isEmpty(processName)) {
                     if (TextUtils.equals(processName, application.getPackageName()) && processInfo
-                            .importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
+                            .importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         return true;
                     }
                 }
