@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
@@ -319,6 +320,7 @@ public class AdSdkTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void activationPopupsShowOnTheTopActivityAndGoOnTheRegistrysRefresh() {
         launch();
         assertNotNull(ActivityTracker.getInstance().getActivity());
@@ -339,6 +341,9 @@ public class AdSdkTest {
                 calls.add("A dismissed");
             }
         });
+        // 12 dp of margin on each side, at this screen's density of 2
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels - 48,
+                popupA.popupDialog.getWindow().getAttributes().width);
         adsdk.core.common.base.impl.activate.popup.DeviceInfoJson popupB = new adsdk.core.common.base.impl.activate.popup.DeviceInfoJson();
         popupB.show(new AppInfo("Game", null, "https://example.com"), new ActivatePopup.DismissCallback() {
             public void onConfirm(View view) {

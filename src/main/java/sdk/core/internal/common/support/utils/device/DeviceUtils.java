@@ -118,7 +118,7 @@ public final class DeviceUtils {
 
     public static int dipToPx(Context context, float dipValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dipValue / scale + 0.5f);
+        return (int) (dipValue * scale + 0.5f);
     }
 
     public static String getConfigString1() {
@@ -128,7 +128,7 @@ public final class DeviceUtils {
 
     public static int pxToDip(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
