@@ -344,6 +344,12 @@ public class AdSdkTest {
         // 12 dp of margin on each side, at this screen's density of 2
         assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels - 48,
                 popupA.popupDialog.getWindow().getAttributes().width);
+        // a second popup closes the first, whose timer then leaves the second open
+        android.app.Dialog first = popupA.popupDialog;
+        popupA.showPopup(new AdData("Game", 60000), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(first.isShowing());
+        assertTrue(popupA.popupDialog.isShowing());
         adsdk.core.common.base.impl.activate.popup.DeviceInfoJson popupB = new adsdk.core.common.base.impl.activate.popup.DeviceInfoJson();
         popupB.show(new AppInfo("Game", null, "https://example.com"), new ActivatePopup.DismissCallback() {
             public void onConfirm(View view) {
@@ -361,6 +367,9 @@ public class AdSdkTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        popupB.show(new AppInfo("Game", null, "https://example.com"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.toString(), calls.contains("B detached"));
         app.sdk.core.common.base.state.DeviceInfoJson.getInstance().dispatch(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(calls.toString(), calls.containsAll(java.util.Arrays.asList("A shown", "A dismissed", "B attached", "B detached")));

@@ -96,6 +96,7 @@ public class DeviceInfoJson implements ActivatePopup, AdManager {
                         }
                     }
                 });
+        dismiss();
         response = HttpResponse.create(viewB, appInfo.getUrl());
         response.show();
     }

@@ -79,10 +79,13 @@ public class Placeholder implements AdManager, PopupListener {
     });
     popupView.postDelayed(new Runnable() {
       @Override public void run() {
-        dismiss();
+        if (popupView.isAttachedToWindow()) {
+          dismiss();
+        }
       }
     }, data.getDelay());
 
+    dismiss();
     popupDialog = new Dialog(activity,
         CodeMapper.toStyleId(HexDecryptUtils.decrypt(new byte[]{}, 55)));
     popupDialog.setContentView(popupView);
