@@ -372,6 +372,13 @@ public class WebViewActivity extends Activity {
                                         d = null;
                                     }
                                 })
+                        .setOnCancelListener(
+                                new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        d = null;
+                                    }
+                                })
                         .show();
                 d.setCanceledOnTouchOutside(false);
             }

@@ -154,6 +154,13 @@ public class AccountPagesTest {
         assertEquals(View.GONE, browser.getErrorLayout().getVisibility());
         browser.new PageClient().onReceivedError(browser.getWebView(), request(true), null);
         assertEquals(View.VISIBLE, browser.getErrorLayout().getVisibility());
+        // a download asked for after the last one's question was dismissed with the back key asks again
+        WebViewActivity.DownloadHandler download = browser.new DownloadHandler();
+        download.onDownloadStart("https://example.com/a.apk", "", "", "", 0);
+        download.d.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        download.onDownloadStart("https://example.com/b.apk", "", "", "", 0);
+        assertTrue(download.d.isShowing());
         browser.new JsBridge().giveReward("5");
         assertEquals(2, shadowOf(browser).getResultCode());
         assertTrue(shadowOf(browser).getResultIntent().getExtras().toString().contains("5"));
