@@ -345,9 +345,17 @@ public class FileCacheUtils
 
         if (!sourceFile.renameTo(targetFile))
         {
-            // The copy fallback gets no source stream, so it reports failure
+            // Rename fails, e.g. across volumes: copy the file over, then remove the source
             InputStream inputStream = null;
-            return copyStreamToFile(inputStream, targetFile);
+            try
+            {
+                inputStream = new FileInputStream(sourceFile);
+            }
+            catch (IOException e)
+            {
+                return false;
+            }
+            return copyStreamToFile(inputStream, targetFile) && sourceFile.delete();
         }
 
         return true;

@@ -225,6 +225,11 @@ public class PluginUtilTest {
         new FileCacheCleaner().trimCache();
         assertFalse(old.exists());
         assertEquals('b', FileCacheUtils.readFileToString(fresh).charAt(0));
+        // a file moved where renaming fails (into a folder not made yet) is copied there
+        File moved = new File(dir, "later/fresh");
+        assertTrue(FileCacheUtils.moveFile(fresh, moved));
+        assertFalse(fresh.exists());
+        assertEquals('b', FileCacheUtils.readFileToString(moved).charAt(0));
     }
 
     @Test
