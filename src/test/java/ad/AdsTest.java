@@ -154,6 +154,17 @@ public class AdsTest {
         dispatcher.requestAd("t1", "");
         assertTrue(AdSdkManager.getInstance().isEnabled());
         assertEquals(0, dispatcher.listener.size());
+        // a report made before the mediation is ready is dispatched once it is
+        enabled.set(AdSdkManager.getInstance(), false);
+        int[] reported = {0};
+        ad.splash.helper.Placeholder reporter = new ad.splash.helper.Placeholder();
+        reporter.ConfigDecoder = new ad.splash.helper.AdFeedLoader() {
+            public void destroyAd(ad.sdk.base.model.AdInfo info) {
+                reported[0]++;
+            }
+        };
+        reporter.reportAd("home", "t2", "cancel", "report");
+        assertEquals(1, reported[0]);
     }
 
     @Test

@@ -64,17 +64,19 @@ public class Placeholder {
     }
 
     public void reportAd(String NAME, String REQUEST_TAG, String CANCEL_TAG, String REPORT_TAG) {
+        HashMap<String, String> adMap = new HashMap<>();
+        adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 2), NAME);
+        adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 218), REQUEST_TAG);
+        adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 94), CANCEL_TAG);
+        adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 110), REPORT_TAG);
+        adMap.put(HexDecryptUtils.decrypt(new byte[]{}, 16), Base64DecryptUtils.decrypt(new byte[]{}, 142));
+        adMap.put(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 104));
+        AdInfo AdInfo = new AdInfo(adMap);
         if (AdSdkManager.getInstance().isEnabled()) {
-            HashMap<String, String> adMap = new HashMap<>();
-            adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 2), NAME);
-            adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 218), REQUEST_TAG);
-            adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 94), CANCEL_TAG);
-            adMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 110), REPORT_TAG);
-            adMap.put(HexDecryptUtils.decrypt(new byte[]{}, 16), Base64DecryptUtils.decrypt(new byte[]{}, 142));
-            adMap.put(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 104));
-            AdInfo AdInfo = new AdInfo(adMap);
             dispatchAd(AdInfo, REPORT_TAG);
         } else {
+            // kept, like initAd's ad, until the load callback dispatches it
+            adView = AdInfo;
             requestAd(REQUEST_TAG, REPORT_TAG);
         }
     }
