@@ -100,6 +100,7 @@ public class PayTest {
         assertEquals(0, game.getChargeStatus());
         assertTrue(unity.toString(), unity.toString().contains("UnitySendMessage(, , " + trade + ")"));
         assertEquals(0, AdManager.getInstance().findOrder(trade).getStatus());
+        assertEquals("Gems", AdManager.getInstance().findOrder(trade).getTitle());
         assertEquals(trade, AdFeedLoader.getInstance().getPayGiftParam(trade, false).get(""));
         assertTrue(game.getUnshippedOrderList(), game.getUnshippedOrderList().contains("[{\"\":3}]"));
         assertEquals("", game.consumePayOrder("T-unknown"));

@@ -473,7 +473,7 @@ public class AdFeedLoader extends AdBase {
             FeeInfo.Item item = feeInfo.getItem(payIndex);
             if (item != null) {
                 int type = this.getDefaultPayType();
-                this.orderPay(payIndex, item.getPrice(), type, title);
+                this.orderPay(payIndex, item.getPrice(), type, "", title);
             }
         }
     }
