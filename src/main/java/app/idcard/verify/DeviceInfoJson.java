@@ -93,6 +93,8 @@ public class DeviceInfoJson {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// what cannot be read as a card number is no valid card
+			return HexDecryptUtils.decrypt(new byte[]{}, 26);
 		}
 		return Base64DecryptUtils.decrypt(new byte[]{}, 152);
 	}
