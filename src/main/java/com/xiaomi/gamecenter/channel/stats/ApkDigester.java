@@ -44,124 +44,128 @@ public class ApkDigester {
             return null;
         }
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[0], 223));
-        ValuePair find = EocdLocator.find(randomAccessFile);
-        ByteBuffer byteBuffer = (ByteBuffer) find.first();
-        long longValue = ((Long) find.second()).longValue();
-        if (ApkZipUtils.hasTrailingData(randomAccessFile, longValue)) {
-            throw new ZipFormatException2(HexDecryptUtils.decrypt(new byte[0], 178));
-        }
-        long centralDirOffset = ApkZipUtils.getCentralDirOffset(byteBuffer);
-        if (centralDirOffset > longValue) {
-            throw new ZipFormatException2(new StringBuilder(Base64DecryptUtils.decrypt(new byte[0], 70)).append(centralDirOffset)
-                    .append(HexDecryptUtils.decrypt(new byte[0], 73)).append(longValue).toString());
-        }
-        if (ApkZipUtils.getCentralDirSize(byteBuffer) + centralDirOffset != longValue) {
-            throw new ZipFormatException2(HexDecryptUtils.decrypt(new byte[0], 66));
-        }
-        if (centralDirOffset < 32L) {
-            throw new ZipFormatException2(new StringBuilder(Base64DecryptUtils.decrypt(new byte[0], 137)).append(centralDirOffset).toString());
-        }
-        ByteBuffer allocate = ByteBuffer.allocate(24);
-        ByteOrder order = ByteOrder.LITTLE_ENDIAN;
-        allocate.order(order);
-        randomAccessFile.seek(centralDirOffset - allocate.capacity());
-        randomAccessFile.readFully(allocate.array(), allocate.arrayOffset(), allocate.capacity());
-        // APK signing block magic
-        if (allocate.getLong(8) != 2334950737559900225L || allocate.getLong(16) != 3617552046287187010L) {
-            throw new ZipFormatException2(Base64DecryptUtils.decrypt(new byte[0], 7));
-        }
-        long j5 = allocate.getLong(0);
-        if (j5 < allocate.capacity() || j5 > 2147483639L) {
-            throw new ZipFormatException2(new StringBuilder(Base64DecryptUtils.decrypt(new byte[0], 241)).append(j5).toString());
-        }
-        int j6 = (int) (8L + j5);
-        long j7 = centralDirOffset - j6;
-        if (j7 < 0L) {
-            throw new ZipFormatException2(new StringBuilder(HexDecryptUtils.decrypt(new byte[0], 168)).append(j7).toString());
-        }
-        ByteBuffer allocate2 = ByteBuffer.allocate(j6);
-        allocate2.order(order);
-        randomAccessFile.seek(j7);
-        randomAccessFile.readFully(allocate2.array(), allocate2.arrayOffset(), allocate2.capacity());
-        long j8 = allocate2.getLong(0);
-        if (j8 != j5) {
-            throw new ZipFormatException2(new StringBuilder(HexDecryptUtils.decrypt(new byte[0], 151)).append(j8)
-                    .append(Base64DecryptUtils.decrypt(new byte[0], 226))
-                    .append(j5).toString());
-        }
-        ValuePair signingBlock = ValuePair.of(allocate2, Long.valueOf(j7));
-        ValuePair centralDir = ValuePair.of(readBuffer(randomAccessFile, centralDirOffset, (int) (longValue - centralDirOffset)), Long.valueOf(centralDirOffset));
-        ValuePair contents = ValuePair.of(readBuffer(randomAccessFile, 0L, (int) ((Long) signingBlock.second()).longValue()), Long.valueOf(0L));
-        ApkSectionInfo sections = new ApkSectionInfo();
-        sections.contents = contents;
-        sections.signingBlock = signingBlock;
-        sections.centralDir = centralDir;
-        sections.eocd = find;
-        Map<Integer, ByteBuffer> parseIdValuePairs = parseIdValuePairs((ByteBuffer) signingBlock.first());
-        if (!parseIdValuePairs.containsKey(-262969152)) {
-            throw new ZipFormatException2(HexDecryptUtils.decrypt(new byte[0], 71));
-        }
-        if (!parseIdValuePairs.containsKey(1296648281)) {
-            return null;
-        }
-        parseIdValuePairs.remove(Integer.valueOf(1296648281));
-        ByteBuffer encoded = encodeIdValuePairs(parseIdValuePairs);
-        byte[] encodedBytes = encoded.array();
-        int contentsSize = ((ByteBuffer) sections.contents.first()).remaining();
-        long signingBlockSize = ((ByteBuffer) sections.signingBlock.first()).remaining();
-        long centralDirStart = (Long) sections.centralDir.second();
-        // position of the central directory offset field inside the EOCD record
-        int cdOffsetFieldPosition = (int) ((Long) sections.eocd.second()).longValue() + 16;
-        RandomAccessFile randomAccessFile2 = new RandomAccessFile(str, Base64DecryptUtils.decrypt(new byte[0], 86));
-        byte[] bArr4 = new byte[8192];
-        long length = randomAccessFile2.length();
-        MessageDigest instance = MessageDigest.getInstance(str2);
-        int i = 0;
-        boolean z = false;
-        boolean z2 = false;
-        boolean z3 = false;
-        boolean z4 = false;
-        while (true) {
-            long j = i;
-            if (j >= length) {
-                break;
+        try {
+            ValuePair find = EocdLocator.find(randomAccessFile);
+            ByteBuffer byteBuffer = (ByteBuffer) find.first();
+            long longValue = ((Long) find.second()).longValue();
+            if (ApkZipUtils.hasTrailingData(randomAccessFile, longValue)) {
+                throw new ZipFormatException2(HexDecryptUtils.decrypt(new byte[0], 178));
             }
-            if (z && !z3) {
-                instance.update(encodedBytes);
-                randomAccessFile2.seek(centralDirStart);
-                i = (int) (j + signingBlockSize);
-                z3 = true;
+            long centralDirOffset = ApkZipUtils.getCentralDirOffset(byteBuffer);
+            if (centralDirOffset > longValue) {
+                throw new ZipFormatException2(new StringBuilder(Base64DecryptUtils.decrypt(new byte[0], 70)).append(centralDirOffset)
+                        .append(HexDecryptUtils.decrypt(new byte[0], 73)).append(longValue).toString());
             }
-            if (z2 && !z4) {
-                int adjustedOffset = (int) ((Long) sections.centralDir.second() - (signingBlockSize - encoded.remaining()));
-                instance.update(new byte[]{(byte) adjustedOffset, (byte) (adjustedOffset >> 8), (byte) (adjustedOffset >> 16), (byte) (adjustedOffset >>> 24)});
-                randomAccessFile2.skipBytes(4);
-                i += 4;
-                z4 = true;
+            if (ApkZipUtils.getCentralDirSize(byteBuffer) + centralDirOffset != longValue) {
+                throw new ZipFormatException2(HexDecryptUtils.decrypt(new byte[0], 66));
             }
-            int min;
-            if (!z && i + 8192 > contentsSize) {
-                min = contentsSize - i;
-                z = true;
-            } else if (!z2 && i + 8192 > cdOffsetFieldPosition) {
-                min = cdOffsetFieldPosition - i;
-                z2 = true;
-            } else {
-                long rest = length - i;
-                if (rest > 8192L) {
-                    rest = 8192L;
+            if (centralDirOffset < 32L) {
+                throw new ZipFormatException2(new StringBuilder(Base64DecryptUtils.decrypt(new byte[0], 137)).append(centralDirOffset).toString());
+            }
+            ByteBuffer allocate = ByteBuffer.allocate(24);
+            ByteOrder order = ByteOrder.LITTLE_ENDIAN;
+            allocate.order(order);
+            randomAccessFile.seek(centralDirOffset - allocate.capacity());
+            randomAccessFile.readFully(allocate.array(), allocate.arrayOffset(), allocate.capacity());
+            // APK signing block magic
+            if (allocate.getLong(8) != 2334950737559900225L || allocate.getLong(16) != 3617552046287187010L) {
+                throw new ZipFormatException2(Base64DecryptUtils.decrypt(new byte[0], 7));
+            }
+            long j5 = allocate.getLong(0);
+            if (j5 < allocate.capacity() || j5 > 2147483639L) {
+                throw new ZipFormatException2(new StringBuilder(Base64DecryptUtils.decrypt(new byte[0], 241)).append(j5).toString());
+            }
+            int j6 = (int) (8L + j5);
+            long j7 = centralDirOffset - j6;
+            if (j7 < 0L) {
+                throw new ZipFormatException2(new StringBuilder(HexDecryptUtils.decrypt(new byte[0], 168)).append(j7).toString());
+            }
+            ByteBuffer allocate2 = ByteBuffer.allocate(j6);
+            allocate2.order(order);
+            randomAccessFile.seek(j7);
+            randomAccessFile.readFully(allocate2.array(), allocate2.arrayOffset(), allocate2.capacity());
+            long j8 = allocate2.getLong(0);
+            if (j8 != j5) {
+                throw new ZipFormatException2(new StringBuilder(HexDecryptUtils.decrypt(new byte[0], 151)).append(j8)
+                        .append(Base64DecryptUtils.decrypt(new byte[0], 226))
+                        .append(j5).toString());
+            }
+            ValuePair signingBlock = ValuePair.of(allocate2, Long.valueOf(j7));
+            ValuePair centralDir = ValuePair.of(readBuffer(randomAccessFile, centralDirOffset, (int) (longValue - centralDirOffset)), Long.valueOf(centralDirOffset));
+            ValuePair contents = ValuePair.of(readBuffer(randomAccessFile, 0L, (int) ((Long) signingBlock.second()).longValue()), Long.valueOf(0L));
+            ApkSectionInfo sections = new ApkSectionInfo();
+            sections.contents = contents;
+            sections.signingBlock = signingBlock;
+            sections.centralDir = centralDir;
+            sections.eocd = find;
+            Map<Integer, ByteBuffer> parseIdValuePairs = parseIdValuePairs((ByteBuffer) signingBlock.first());
+            if (!parseIdValuePairs.containsKey(-262969152)) {
+                throw new ZipFormatException2(HexDecryptUtils.decrypt(new byte[0], 71));
+            }
+            if (!parseIdValuePairs.containsKey(1296648281)) {
+                return null;
+            }
+            parseIdValuePairs.remove(Integer.valueOf(1296648281));
+            ByteBuffer encoded = encodeIdValuePairs(parseIdValuePairs);
+            byte[] encodedBytes = encoded.array();
+            int contentsSize = ((ByteBuffer) sections.contents.first()).remaining();
+            long signingBlockSize = ((ByteBuffer) sections.signingBlock.first()).remaining();
+            long centralDirStart = (Long) sections.centralDir.second();
+            // position of the central directory offset field inside the EOCD record
+            int cdOffsetFieldPosition = (int) ((Long) sections.eocd.second()).longValue() + 16;
+            RandomAccessFile randomAccessFile2 = new RandomAccessFile(str, Base64DecryptUtils.decrypt(new byte[0], 86));
+            byte[] bArr4 = new byte[8192];
+            long length = randomAccessFile2.length();
+            MessageDigest instance = MessageDigest.getInstance(str2);
+            int i = 0;
+            boolean z = false;
+            boolean z2 = false;
+            boolean z3 = false;
+            boolean z4 = false;
+            while (true) {
+                long j = i;
+                if (j >= length) {
+                    break;
                 }
-                min = (int) rest;
+                if (z && !z3) {
+                    instance.update(encodedBytes);
+                    randomAccessFile2.seek(centralDirStart);
+                    i = (int) (j + signingBlockSize);
+                    z3 = true;
+                }
+                if (z2 && !z4) {
+                    int adjustedOffset = (int) ((Long) sections.centralDir.second() - (signingBlockSize - encoded.remaining()));
+                    instance.update(new byte[]{(byte) adjustedOffset, (byte) (adjustedOffset >> 8), (byte) (adjustedOffset >> 16), (byte) (adjustedOffset >>> 24)});
+                    randomAccessFile2.skipBytes(4);
+                    i += 4;
+                    z4 = true;
+                }
+                int min;
+                if (!z && i + 8192 > contentsSize) {
+                    min = contentsSize - i;
+                    z = true;
+                } else if (!z2 && i + 8192 > cdOffsetFieldPosition) {
+                    min = cdOffsetFieldPosition - i;
+                    z2 = true;
+                } else {
+                    long rest = length - i;
+                    if (rest > 8192L) {
+                        rest = 8192L;
+                    }
+                    min = (int) rest;
+                }
+                int read = randomAccessFile2.read(bArr4, 0, min);
+                if (read == -1) {
+                    break;
+                }
+                i += read;
+                instance.update(bArr4, 0, read);
             }
-            int read = randomAccessFile2.read(bArr4, 0, min);
-            if (read == -1) {
-                break;
-            }
-            i += read;
-            instance.update(bArr4, 0, read);
+            randomAccessFile2.close();
+            return HexEncoder.encode(instance.digest());
+        } finally {
+            randomAccessFile.close();
         }
-        randomAccessFile2.close();
-        return HexEncoder.encode(instance.digest());
     }
 
     private static ByteBuffer readBuffer(RandomAccessFile randomAccessFile, long j, int i) throws IOException {
