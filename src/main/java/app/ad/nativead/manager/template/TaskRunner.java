@@ -56,6 +56,7 @@ public class TaskRunner extends AdContainerView {
     public void buildLayout() {
         setUserInfo();
 
+        rootView = findViewById(R.id.je8);
         AdViewHelper.AdViewBinder viewHolder = new AdViewHelper.AdViewBinder(rootView);
         viewHolder.bindDescription(R.id.f_l);
         viewHolder.bindMedia(R.id.tzc);
@@ -63,7 +64,6 @@ public class TaskRunner extends AdContainerView {
         viewHolder.bindCta(R.id.g11);
         viewHolder.bindTitle(R.id.pcr);
         this.viewBinder = viewHolder;
-        rootView = findViewById(R.id.je8);
         closeButton = findViewById(R.id.dmk);
         actionLayout = new LinearLayout(getContext());
         actionLayout.setId(R.id.ppa);
