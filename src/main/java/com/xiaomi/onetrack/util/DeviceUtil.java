@@ -68,6 +68,7 @@ public class DeviceUtil {
     private static volatile boolean serialQueried = false;
     private static volatile String secondaryDeviceId;
     private static volatile String primaryDeviceId;
+    private static volatile List<String> queriedDeviceIds;
 
     private static Method systemPropGetter;
     private static final String hashSalt = HexDecryptUtils.decrypt(new byte[]{}, 96);
@@ -338,7 +339,7 @@ public class DeviceUtil {
         List<String> deviceIds = null;
         if (PermissionUtils.hasPhoneStatePermission(context)) {
             if (serialQueried) {
-                return null;
+                return queriedDeviceIds;
             }
             deviceIds = readImeiListFromApi();
             if (deviceIds == null || deviceIds.isEmpty()) {
@@ -349,6 +350,7 @@ public class DeviceUtil {
                 }
             }
             serialQueried = true;
+            queriedDeviceIds = deviceIds;
         }
         if (deviceIds != null && !deviceIds.isEmpty()) {
             Collections.sort(deviceIds);
