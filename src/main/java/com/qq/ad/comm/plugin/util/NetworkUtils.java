@@ -122,7 +122,7 @@ public class NetworkUtils {
             ret.disconnect();
 
             // 转入跳转目标
-            URL url = new URL(redirectedUrl);
+            URL url = new URL(ret.getURL(), redirectedUrl);
             ret = (HttpURLConnection) url.openConnection();
 
             // 传递超时设置
