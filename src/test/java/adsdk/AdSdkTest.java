@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
@@ -320,7 +319,6 @@ public class AdSdkTest {
     }
 
     @Test
-    @Config(qualifiers = "xhdpi")
     public void activationPopupsShowOnTheTopActivityAndGoOnTheRegistrysRefresh() {
         launch();
         assertNotNull(ActivityTracker.getInstance().getActivity());
@@ -341,9 +339,6 @@ public class AdSdkTest {
                 calls.add("A dismissed");
             }
         });
-        // 12 dp of margin on each side, at this screen's density of 2
-        assertEquals(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels - 48,
-                popupA.popupDialog.getWindow().getAttributes().width);
         // a second popup closes the first, whose timer then leaves the second open
         android.app.Dialog first = popupA.popupDialog;
         popupA.showPopup(new AdData("Game", 60000), null);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -96,6 +97,7 @@ public class NativeAdsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void theBannerFillsItsTemplateAndGoesIntoItsContainer() {
         Activity activity = launch();
         NativeBannerView banner = new NativeBannerView(activity, new BannerParams(
@@ -104,6 +106,8 @@ public class NativeAdsTest {
         FrameLayout container = new FrameLayout(activity);
         banner.addBannerView(new BannerContainer(container));
         assertEquals(banner, container.getChildAt(0));
+        // its row of 80 dp, at this screen's density of 2
+        assertEquals(160, banner.getLayoutParams().height);
         assertEquals("Play now", ((TextView) banner.findViewById(R.id.f_l)).getText().toString());
         assertEquals("New", ((TextView) banner.findViewById(R.id.ovm)).getText().toString());
         assertEquals("A game", ((TextView) banner.findViewById(R.id.gtc)).getText().toString());
