@@ -1,6 +1,7 @@
 package app.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import com.xiaomi.onetrack.cache.AsyncExecutor;
 import com.xiaomi.onetrack.database.executor.BackgroundExecutor;
+import com.xiaomi.onetrack.util.oaid.aidl.IIdentityService;
 import com.xiaomi.onetrack.util.oaid.aidl.IProviderService;
 import com.xiaomi.onetrack.util.oaid.aidl.OaidControl;
 
@@ -63,5 +65,22 @@ public class BackgroundTest {
             }
         };
         assertTrue(new OaidControl.OaidControlStub.OaidControlProxy(control).isSupported());
+        // the identity service answers its second call, limit tracking, with nonzero for "limited"
+        int[] limited = {1};
+        android.os.Binder identity = new android.os.Binder() {
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 2) {
+                    reply.writeInt(limited[0]);
+                } else {
+                    reply.writeString("oaid-1");
+                }
+                return true;
+            }
+        };
+        IIdentityService ids = new IIdentityService.IdentityServiceProxy(identity);
+        assertTrue(ids.isLimitTrackingEnabled());
+        limited[0] = 0;
+        assertFalse(ids.isLimitTrackingEnabled());
     }
 }

@@ -45,20 +45,20 @@ public interface IIdentityService extends IInterface {
         }
 
         public boolean isLimitTrackingEnabled() {
-            boolean isZero;
+            boolean isLimited;
             boolean result = false;
             Parcel data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
             try {
                 data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 121));
-                this.remote.transact(1, data, _reply, 0);
+                this.remote.transact(2, data, _reply, 0);
                 _reply.readException();
-                if (_reply.readInt() == 0) {
-                    isZero = true;
+                if (_reply.readInt() != 0) {
+                    isLimited = true;
                 } else {
-                    isZero = false;
+                    isLimited = false;
                 }
-                result = isZero;
+                result = isLimited;
             } catch (Throwable th) {
                 data.recycle();
                 _reply.recycle();
