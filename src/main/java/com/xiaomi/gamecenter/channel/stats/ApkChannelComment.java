@@ -399,12 +399,15 @@ public class ApkChannelComment {
         } else {
 
             MessageDigest sha1 = MessageDigest.getInstance(algo);
+            // 找到 EOCD 的 comment 长度域，以及原有 comment 的长度。
+            ValuePair eocd = BufferSlicer.findEocdRecord(rf);
+            int commentLen = ApkZipUtils.getUnsignedInt16((ByteBuffer) eocd.first(), 20) - (dataLen + 6 + 2);
             rf.seek(0);
 
             byte[] buffer = new byte[8192];
             int n;
             long count = 0;
-            long totalLen = rf.length() - (dataLen + 6 + 4);
+            long totalLen = ((Long) eocd.second()) + 22L - 2L;
             while (count < totalLen) {
                 long rlen = (totalLen - count) > buffer.length ? buffer.length : (totalLen - count);
                 n = rf.read(buffer, 0, (int) rlen);
@@ -414,9 +417,13 @@ public class ApkChannelComment {
                 count += n;
                 sha1.update(buffer, 0, n);
             }
-            // 以 0 代替 comment 长度域
-            sha1.update((byte) 0);
-            sha1.update((byte) 0);
+            // 以原有 comment 的长度代替 comment 长度域，再加上原有 comment。
+            sha1.update((byte) commentLen);
+            sha1.update((byte) (commentLen >> 8));
+            byte[] comment = new byte[commentLen];
+            rf.seek(((Long) eocd.second()) + 22L);
+            rf.readFully(comment);
+            sha1.update(comment);
             rf.close();
             return HexEncoder.encode(sha1.digest());
         }
